@@ -1,0 +1,21 @@
+package com.fenmevio.pps.mvpview.sw;
+
+import com.fenmevio.pps.base.BaseModel;
+import com.fenmevio.pps.base.BaseMvpView;
+import com.fenmevio.pps.model.sw.SwLevelModel;
+import com.fenmevio.pps.model.sw.SwWeightTotalModel;
+
+/**
+ * Weight list and level chart results arrive separately; swLevelChatSuccess carries an
+ * SwLevelModel despite its parameter name.
+ */
+public interface SwWeightView extends BaseMvpView{
+
+    void swWeightListSuccess(BaseModel<SwWeightTotalModel> swWeightTotalModel);
+
+    void swWeightListFail(String msg);
+
+    void swLevelChatSuccess(BaseModel<SwLevelModel> swWeightTotalModel);
+
+    void swLevelChatFail(String msg);
+}

@@ -1,0 +1,28 @@
+package com.fenmevio.pps.ui.lq;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.fenmevio.pps.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class LqLevelFragment$$ViewBinder<T extends LqLevelFragment> implements ButterKnife.ViewBinder<T> {
+  @Override 
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+  }
+
+  /**
+   * Nulls the view fields, so callbacks arriving later must check them.
+   */
+  @Override public void unbind(T target) {
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.fenmevio.pps.ui.materialstransportation;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import co.lujun.androidtagview.TagContainerLayout;
+
+import com.fenmevio.pps.R;
+import com.fenmevio.pps.widget.TitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class TansporteMaterialsActivity$$ViewBinder<T extends TansporteMaterialsActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Each field is looked up by id and must exist in the layout; R.id.tag feeds tagLayout.
+   */
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.titleBar, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.tag, "field 'tagLayout'");
+    target.tagLayout = finder.castView(view, R.id.tag, "field 'tagLayout'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+  }
+
+  /**
+   * Nulled fields let the activity skip refreshLayout calls for responses that arrive after
+   * unbind.
+   */
+  @Override
+  public void unbind(T target) {
+    target.titleBar = null;
+    target.tagLayout = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.fenmevio.pps.ui.news;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.fenmevio.pps.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds recyclerView and refreshLayout. If either id is missing from the inflated layout, binding
+ * fails with the quoted field name.
+ */
+public class NoticeFragment$$ViewBinder<T extends com.fenmevio.pps.ui.news.NoticeFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+  }
+
+  /**
+   * Both fields are null after this, which is why NoticeFragment's request callbacks check
+   * refreshLayout first.
+   */
+  @Override
+  public void unbind(T target) {
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.fenmevio.pps.ui.news;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.fenmevio.pps.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds both views by id. findRequiredView throws if the layout lacks either one.
+ */
+public class WaitingDealFragment$$ViewBinder<T extends WaitingDealFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+  }
+
+  /**
+   * Nulls the bound views, which is why the fragment null-checks refreshLayout in late callbacks.
+   */
+  @Override public void unbind(T target) {
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.fenmevio.pps.ui.sw;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import co.lujun.androidtagview.TagContainerLayout;
+
+import com.fenmevio.pps.R;
+import com.fenmevio.pps.widget.TitleBar;
+
+public class SwOutputCountActivity$$ViewBinder<T extends SwOutputCountActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
+    target.titleBar = (TitleBar) finder.castView(view, R.id.titleBar, "field 'titleBar'");
+    view = (View) finder.findRequiredView(source, R.id.tag, "field 'tagLayout'");
+    target.tagLayout = (TagContainerLayout) finder.castView(view, R.id.tag, "field 'tagLayout'");
+    view = (View) finder.findRequiredView(source, R.id.contentView, "field 'contentView'");
+    target.contentView = (LinearLayout) finder.castView(view, R.id.contentView, "field 'contentView'");
+  }
+
+  /**
+   * Clears the bound views so the activity holds no view references after unbind.
+   */
+  @Override
+  public void unbind(T target) {
+    target.titleBar = null;
+    target.tagLayout = null;
+    target.contentView = null;
+  }
+}
