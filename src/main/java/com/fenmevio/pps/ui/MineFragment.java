@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment<UserPortriatPersenter> implements
 
 
         //保存头像地址
-        PreferencesUtils.putString(getActivity(), "protrait", imgUrl);
+        PreferencesUtils.putString(getActivity(), "protrait", path);
 
         GlideUrl glideUrl = new GlideUrl(imgUrl, new LazyHeaders.Builder()
                 .addHeader("cookie", sessionId)

@@ -490,7 +490,7 @@ public class Utils {
             is = responseBody.byteStream();
             // 拿到输入流之后，就要开始文件下载了 这里要知道下载的进度
             // 需要拿到整个文件的大小
-            long total = responseBody.byteStream().available();
+            long total = responseBody.contentLength();
             // 定义输出流
             fos = new FileOutputStream(file);
             long sum = 0;

@@ -15,13 +15,13 @@ public class SwOutputCountModel implements Serializable {
      */
     private Long stationId;
     private String formula;
-    private String productBatches;
+    private Integer productBatches;
     /**
      * Weights are BigDecimal to avoid binary rounding, while the batch counts and passRate are
      * plain strings that are never parsed or checked here.
      */
     private BigDecimal productWeight;
-    private String unqualifiedBatches;
+    private Integer unqualifiedBatches;
     private BigDecimal unqualifiedWeight;
     private Integer qualifiedFlag;
     private String unqualifiedComentBatches;
@@ -48,11 +48,11 @@ public class SwOutputCountModel implements Serializable {
         this.formula = formula;
     }
 
-    public String getProductBatches() {
+    public Integer getProductBatches() {
         return productBatches;
     }
 
-    public void setProductBatches(String productBatches) {
+    public void setProductBatches(Integer productBatches) {
         this.productBatches = productBatches;
     }
 
@@ -72,11 +72,11 @@ public class SwOutputCountModel implements Serializable {
         this.unqualifiedWeight = unqualifiedWeight;
     }
 
-    public String getUnqualifiedBatches() {
+    public Integer getUnqualifiedBatches() {
         return unqualifiedBatches;
     }
 
-    public void setUnqualifiedBatches(String unqualifiedBatches) {
+    public void setUnqualifiedBatches(Integer unqualifiedBatches) {
         this.unqualifiedBatches = unqualifiedBatches;
     }
 

@@ -1,0 +1,79 @@
+package com.fenmevio.pps.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.fenmevio.pps.R;
+import com.fenmevio.pps.ServerCase;
+import com.fenmevio.pps.retrofit.ApiStores;
+import com.fenmevio.pps.widget.ViewPagerFixed;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5 About, J6 Help, J7 the image viewer. */
+public class InfoScreensTest extends ServerCase {
+
+    @Test
+    public void aboutShowsTextAndQrCodeOfDownloadPage() throws Exception {
+        AboutActivity about = launch(AboutActivity.class, intent(AboutActivity.class));
+        assertEquals(app.getString(R.string.about_content), text(about, R.id.about));
+        assertEquals(ApiStores.CODE_URL, decode(about.findViewById(R.id.image_code)));
+    }
+
+    @Test
+    public void helpRowsOpenTheirScreens() throws Exception {
+        HelpActivity help = launch(HelpActivity.class, intent(HelpActivity.class));
+        int[] rows = {R.id.setting_help_operate, R.id.setting_help_deal, R.id.setting_help_notice, R.id.setting_help_download};
+        String[] titles = {"操作手册", "常见问题及处理", "注意事项", "下载"};
+        for (int i = 0; i < rows.length; i++) {
+            click(help.findViewById(rows[i]));
+            Intent next = shadowOf(help).getNextStartedActivity();
+            android.app.Activity screen = launch(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(android.app.Activity.class), next);
+            assertTrue(titles[i], texts(screen.findViewById(R.id.titleBar)).contains(titles[i]));
+        }
+        HelpDownLoadActivity download = launch(HelpDownLoadActivity.class, intent(HelpDownLoadActivity.class));
+        assertEquals(ApiStores.CODE_URL, decode(download.findViewById(R.id.image_code)));
+    }
+
+    @Test
+    public void imageViewerPagesWithCounter() throws Exception {
+        login("zhangsan", "123456");
+        String local = new File(Environment.getExternalStorageDirectory(), "DCIM/a.png").getAbsolutePath();
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(local,
+                "http://203.0.113.10:8000/annex/b.png", "http://203.0.113.10:8000/annex/c.png"));
+        ImageViewActivity viewer = launch(ImageViewActivity.class,
+                intent(ImageViewActivity.class).putStringArrayListExtra("IMG_URL", urls).putExtra("position", 1));
+        ViewPagerFixed pager = viewer.findViewById(R.id.image);
+        assertEquals("2/3", text(viewer, R.id.image_num));
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        assertEquals("3/3", text(viewer, R.id.image_num));
+        pager.setCurrentItem(0);
+        assertEquals("1/3", text(viewer, R.id.image_num));
+    }
+
+    /** Reads the QR code an image view shows. */
+    static String decode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+}
