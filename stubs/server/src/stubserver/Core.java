@@ -3,6 +3,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,8 @@ class Core {
         route("app/login", Core::login);
         route("user/changePassword", Core::changePassword);
         route("app/uploadPhoto", Core::uploadPhoto);
+        route("app/getManagedTender", Core::managedTenders);
+        route("app/getManagedSite", Core::managedSites);
     }
 
     static JsonObject byId(String table, long id) {
@@ -28,6 +31,43 @@ class Core {
             }
         }
         return null;
+    }
+
+    /** A spinner entry: {value, name}. */
+    static JsonObject option(long value, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("value", value);
+        o.addProperty("name", name);
+        return o;
+    }
+
+    /** The tenders (the organizations whose parent is the project) that are the user's organization or lie under it. */
+    private static Object managedTenders(StubServer.Request r) {
+        long orgId = byId("users", r.longParam("userId", 0)).get("orgId").getAsLong();
+        JsonArray tenders = new JsonArray();
+        for (JsonElement e : table("organizations")) {
+            JsonObject org = e.getAsJsonObject();
+            long id = org.get("id").getAsLong();
+            long parentId = org.get("parentId").getAsLong();
+            JsonObject parent = byId("organizations", parentId);
+            if (parent != null && parent.get("parentId").getAsLong() == 0 && (id == orgId || parentId == orgId)) {
+                tenders.add(option(id, org.get("units").getAsString()));
+            }
+        }
+        return ok(tenders);
+    }
+
+    /** The mixing stations of a tender, of the given type (1 asphalt, 2 water). */
+    private static Object managedSites(StubServer.Request r) {
+        JsonArray sites = new JsonArray();
+        for (JsonElement e : table("stations")) {
+            JsonObject station = e.getAsJsonObject();
+            if (station.get("tenderId").getAsLong() == r.longParam("tenderId", 0)
+                    && station.get("type").getAsInt() == r.intParam("type", 0)) {
+                sites.add(option(station.get("id").getAsLong(), station.get("name").getAsString()));
+            }
+        }
+        return ok(sites);
     }
 
     /** Checks the name and password; binds the phone on the first log-in and answers the user with its rights. */
