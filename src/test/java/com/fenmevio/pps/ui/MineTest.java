@@ -94,6 +94,7 @@ public class MineTest extends ServerCase {
         waitFor(() -> "修改密码成功,请重新登录".equals(lastToast()));
         assertTrue(change.isFinishing());
         assertFalse(PreferencesUtils.getBoolean(app, "logined"));
+        assertStarted(change, LoginActivity.class);
 
         submitLogin("zhangsan", "123456");
         waitFor(() -> "用户名或密码错误".equals(lastToast()));
