@@ -67,14 +67,15 @@ public class ReviewListAdapter extends BaseAdapter {
             holder.tvProblem.setText("复检内容：" + model.getReplyContent());
         }
         holder.tvTime.setText(model.getReplyTime());
-        // For re-inspection, ispass 1 shows the passed icon and 0 the not-passed icon; other
+        // For re-inspection, ispass 0 shows the passed icon and 1 the not-passed icon, as the
+        // review screen sends them (0 通过, 1 不通过); other
         // values leave the image as it was. Rectification clears the image, since recycled rows
         // may hold one.
         if(model.getReplyType() != null && model.getReplyType() == 2 ) {
             if (model.getIspass() != null && model.getIspass() == 0) {
-                holder.imgStatus.setImageResource(R.drawable.reply_untg);
-            } else if (model.getIspass() != null && model.getIspass() == 1) {
                 holder.imgStatus.setImageResource(R.drawable.reply_tg);
+            } else if (model.getIspass() != null && model.getIspass() == 1) {
+                holder.imgStatus.setImageResource(R.drawable.reply_untg);
             }
         }else if(model.getReplyType() != null && model.getReplyType() == 1 ){
             holder.imgStatus.setImageResource(0);
