@@ -14,10 +14,12 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.ServerCase;
+import com.fenmevio.pps.model.tree.Node;
 import com.fenmevio.pps.ui.qultitycheck.AddCheckOrderActivity;
 import com.fenmevio.pps.ui.qultitycheck.ChoiceProjectActivity;
 import com.fenmevio.pps.ui.qultitycheck.QualityChangeDetailActivity;
@@ -42,7 +44,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 the order lists, J25 a new order saved then started, J26 the detail with its replies and re-inspection. */
+/**
+ * J24 the order lists, J25 a new order saved then started, J26 the detail with its replies and re-inspection; then
+ * the reply button's rules, the tender spinner, deleting a draft's photo and the unit tree.
+ */
 public class QualityOrdersTest extends ServerCase {
 
     @Test
@@ -118,8 +123,8 @@ public class QualityOrdersTest extends ServerCase {
         pickPhoto(add, R.id.add_newcheck_gridView);
         tapAction(add);
         clickText(ShadowDialog.getLatestDialog(), "保存整改");
-        waitFor(() -> "上传成功".equals(lastToast()));
-        assertTrue(add.isFinishing());
+        waitFor(add::isFinishing);
+        assertEquals("上传成功", lastToast());
         JsonObject order = order(19);
         assertEquals(0, order.get("flowStatus").getAsInt());
         assertEquals("2019-06-03", order.get("checkDate").getAsString());
@@ -137,7 +142,8 @@ public class QualityOrdersTest extends ServerCase {
         ((EditText) edit.findViewById(R.id.check_result_et)).setText("摊铺温度偏低，局部离析");
         tapAction(edit);
         clickText(ShadowDialog.getLatestDialog(), "发起整改");
-        waitFor(() -> "上传成功".equals(lastToast()));
+        waitFor(edit::isFinishing);
+        assertEquals("上传成功", lastToast());
         assertEquals(1, order.get("flowStatus").getAsInt());
         assertEquals("摊铺温度偏低，局部离析", order.get("problem").getAsString());
         assertEquals(1, order.getAsJsonArray("filesModels").size());
@@ -172,7 +178,8 @@ public class QualityOrdersTest extends ServerCase {
         pickPhoto(reply, R.id.review_gridView);
         tapAction(reply);
         clickText(ShadowDialog.getLatestDialog(), "提交");
-        waitFor(() -> "提交成功".equals(lastToast()));
+        waitFor(reply::isFinishing);
+        assertEquals("提交成功", lastToast());
         JsonObject order = order(3);
         assertEquals(2, order.get("flowStatus").getAsInt());
         JsonArray history = order.getAsJsonArray("qualitySafetyReplyModels");
@@ -190,9 +197,80 @@ public class QualityOrdersTest extends ServerCase {
         click(fail.findViewById(R.id.review_no_pass_rl));
         tapAction(fail);
         clickText(ShadowDialog.getLatestDialog(), "提交");
-        waitFor(() -> "提交成功".equals(lastToast()));
+        waitFor(fail::isFinishing);
+        assertEquals("提交成功", lastToast());
         assertEquals(1, order.get("flowStatus").getAsInt());
         assertEquals(1, history.get(3).getAsJsonObject().get("ispass").getAsInt());
+    }
+
+    @Test
+    public void replyButtonFollowsStatusUnitAndCheckerAndPassClosesOrder() throws Exception {
+        login("zhangsan", "123456");
+        assertEquals(View.GONE, detail(1).findViewById(R.id.sure_tv).getVisibility());
+        login("lisi", "654321");
+        assertEquals(View.GONE, detail(2).findViewById(R.id.sure_tv).getVisibility());
+        QualityChangeDetailActivity detail = detail(1);
+        click(detail.findViewById(R.id.sure_tv));
+        QualityReviewActivity pass = launch(QualityReviewActivity.class, shadowOf(detail).getNextStartedActivity());
+        ((EditText) pass.findViewById(R.id.review_content_tv)).setText("复测合格");
+        click(pass.findViewById(R.id.review_pass_rl));
+        tapAction(pass);
+        clickText(ShadowDialog.getLatestDialog(), "提交");
+        waitFor(pass::isFinishing);
+        assertEquals("提交成功", lastToast());
+        assertEquals(3, order(11).get("flowStatus").getAsInt());
+        QualityChangeDetailActivity closed = detail(1);
+        assertEquals(View.GONE, closed.findViewById(R.id.sure_tv).getVisibility());
+        ListView replies = closed.findViewById(R.id.list_details);
+        assertStamp(replies.getAdapter().getView(0, null, replies), R.drawable.reply_tg);
+    }
+
+    @Test
+    public void pickedTenderReplacesTheList() throws Exception {
+        login("lisi", "654321");
+        QualitySelectDetailActivity list = list(2);
+        Spinner tenders = list.findViewById(R.id.dbSp);
+        assertEquals(2, tenders.getAdapter().getCount());
+        tenders.setSelection(1);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(rows, 0)).contains("路面二标段"));
+    }
+
+    @Test
+    public void draftEditDeletesServerPhoto() throws Exception {
+        login("zhangsan", "123456");
+        QualitySelectDetailActivity list = list(2);
+        click(row((RecyclerView) list.findViewById(R.id.recyclerView), 8).findViewById(R.id.changed_tv));
+        AddCheckOrderActivity edit = launch(AddCheckOrderActivity.class, shadowOf(list).getNextStartedActivity());
+        AdapterView<?> photos = edit.findViewById(R.id.add_newcheck_gridView);
+        waitFor(() -> photos.getAdapter().getCount() == 2);
+        click(photos.getAdapter().getView(0, null, photos).findViewById(R.id.img_del));
+        waitFor(() -> "删除成功".equals(lastToast()));
+        assertEquals(0, order(4).getAsJsonArray("filesModels").size());
+        assertEquals(1, photos.getAdapter().getCount());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void unitTreeFoldsAndTogglesChoices() throws Exception {
+        login("zhangsan", "123456");
+        ChoiceProjectActivity tree = launch(ChoiceProjectActivity.class, intent(ChoiceProjectActivity.class)
+                .putExtra("NodeData", new ArrayList<Node>()).putExtra("type", 3));
+        ListView units = tree.findViewById(R.id.tree_lv);
+        waitFor(() -> units.getChildCount() == 3);
+        units.performItemClick(units.getChildAt(0), 0, 0);
+        waitFor(() -> units.getChildCount() == 1);
+        units.performItemClick(units.getChildAt(0), 0, 0);
+        waitFor(() -> units.getChildCount() == 3);
+        click(units.getChildAt(1).findViewById(R.id.id_treeNode_check));
+        click(units.getChildAt(2).findViewById(R.id.id_treeNode_check));
+        click(units.getChildAt(1).findViewById(R.id.id_treeNode_check));
+        tapAction(tree);
+        List<Node> chosen = (List<Node>) shadowOf(tree).getResultIntent().getSerializableExtra("data");
+        assertEquals(1, chosen.size());
+        assertEquals(3, chosen.get(0).getOrgid());
+        assertEquals("路面二标段", chosen.get(0).getName());
     }
 
     // ---- helpers

@@ -16,7 +16,8 @@ public class TreeHelper {
 
     /**
      * All nodes in tree order (each node followed by its children), with the levels below defaultExpandLevel
-     * expanded: with 2, the roots and their children are open and their grandchildren show, closed.
+     * expanded: with 2, the roots and their children are open and their grandchildren show, closed. isHide is
+     * the adapter's (it hides the rows' check boxes) and does not change the nodes.
      */
     public static <T> List<Node> getSortedNodes(List<T> datas, int defaultExpandLevel, boolean isHide,
                                                 String idField, String parentIdField) throws IllegalAccessException {
