@@ -187,6 +187,7 @@ public class QualitySelectDetailActivity extends BaseActivity<QultityAndSaftyPre
                     // the spinner reports once its adapter is set.
                     orgId  = ((MixSelectModel)adapterView.getItemAtPosition(position)).getValue();
                     orgName = ((MixSelectModel)adapterView.getItemAtPosition(position)).getName();
+                    isLoadMore = false;
                     getChangeListNetwork();
                 }
 
