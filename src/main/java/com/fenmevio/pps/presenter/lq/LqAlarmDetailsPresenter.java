@@ -112,7 +112,7 @@ public class LqAlarmDetailsPresenter extends BasePresenter<LqAlarmDetailsView> {
             @Override
             public void onFail(String msg) {
                 mvpView.dismissDialog();
-                mvpView.alarmDelPicFail(msg);
+                mvpView.alarmDealFail(msg);
             }
 
             @Override
