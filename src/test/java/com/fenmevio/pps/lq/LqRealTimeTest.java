@@ -111,6 +111,23 @@ public class LqRealTimeTest extends ServerCase {
         assertEquals(4, data(chart).size());
     }
 
+    @Test
+    public void listLoadsItsNextPageAtTheEndAndABatchWithoutFormulaHasNoChart() throws Exception {
+        login("zhangsan", "123456");
+        LqRealTimeActivity screen = launch(LqRealTimeActivity.class, intent(LqRealTimeActivity.class));
+        RecyclerView levels = list(screen, 10);
+        // 11 of the day's 12 batches have a formula: the end of page 1 brings the last one, and the empty page 3 no more
+        row(levels, 9);
+        list(screen, 11);
+        assertEquals(TODAY + " 07:35:10", ((TextView) row(levels, 10).findViewById(R.id.time)).getText().toString());
+
+        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView weights = list(screen, 10);
+        click(row(weights, 2).findViewById(R.id.formula));
+        waitFor(() -> "请求失败".equals(lastToast()));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
     /** The fragment's list, once it holds the given number of rows. */
     static RecyclerView list(Activity screen, int rows) throws Exception {
         waitFor(() -> {
