@@ -164,7 +164,7 @@ class Lq {
         out.addProperty("weight", round(weight(record)));
         double aggregate = sum(record.getAsJsonArray("g")) + sum(record.getAsJsonArray("f"));
         StringBuilder all = new StringBuilder();
-        judge(out, "oilStoneProportion", "oilStoneMsg", "oilStoneLevel", "油石比",  "%",
+        judge(out, "oilStoneProportion", "oilStoneMsg", "oilStoneLevel", "油石比", "%",
                 record.get("asphalt").getAsDouble() / aggregate * 100, formula == null ? null : number(formula, "oilStone"),
                 formula == null ? null : formula.getAsJsonArray("oilStoneBands"), 100, all);
         StringBuilder sieveMsg = new StringBuilder();
@@ -292,7 +292,7 @@ class Lq {
     /**
      * Per formula of the station, over [startTime, endTime]: its batches and weight, the average oil-stone ratio and
      * outlet temperature against the design, and the batches out of limits (any value; oil-stone; gradation; asphalt
-     * temperature). Formulas without a batch in the range are left out.
+     * temperature). Formulas without a batch in the range are left out. The screen's "type" (4) selects nothing here.
      */
     private static Object statistic(StubServer.Request r) {
         JsonArray rows = new JsonArray();

@@ -15,7 +15,6 @@ import android.widget.Spinner;
 
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.ServerCase;
-import com.fenmevio.pps.model.QueryExtraModel;
 import com.fenmevio.pps.ui.QueryActivity;
 import com.fenmevio.pps.ui.lq.LqAlarmDetailsActivity;
 import com.fenmevio.pps.ui.lq.LqAlarmListActivity;
@@ -32,7 +31,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -117,7 +115,7 @@ public class LqAlarmTest extends ServerCase {
         JsonArray files = StubServer.table("alarmFiles");
         assertEquals(1, files.size());
         assertEquals(files.get(0).getAsJsonObject().get("id").getAsString(), step.get("annexIds").getAsString());
-        assertTrue(files.get(0).getAsJsonObject().get("fileName").getAsString().contains("b"));
+        assertTrue(files.get(0).getAsJsonObject().get("fileName").getAsString().endsWith("b.png"));
 
         // lisi, who may review, opens it from the list, reviews it, and the list shows it awaiting approval
         login("lisi", "654321");

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class LqRealTimeTest extends ServerCase {
         login("zhangsan", "123456");
         LqRealTimeActivity screen = launch(LqRealTimeActivity.class, intent(LqRealTimeActivity.class));
         RecyclerView levels = list(screen, 10);
-        assertTrue(texts(screen.findViewById(R.id.tag)).containsAll(java.util.Arrays.asList("路面一标段", "一标沥青拌合站", TODAY)));
+        assertTrue(texts(screen.findViewById(R.id.tag)).containsAll(Arrays.asList("路面一标段", "一标沥青拌合站", TODAY)));
 
         // newest first: 16:40:10 exceeds 4.75 mm (60.8 % against 53 ± 3), the batch before it passes
         View first = row(levels, 0);
@@ -74,7 +75,7 @@ public class LqRealTimeTest extends ServerCase {
         RecyclerView weights = list(screen, 10);
         assertTrue(weights.getAdapter() instanceof LqWeightAdapter);
         List<String> batch = texts(row(weights, 0));
-        assertEquals(java.util.Arrays.asList(TODAY + " 16:40:10", "AC-13C上面层", "沥青", "195", "1#热料仓", "1,090",
+        assertEquals(Arrays.asList(TODAY + " 16:40:10", "AC-13C上面层", "沥青", "195", "1#热料仓", "1,090",
                 "2#热料仓", "953", "3#热料仓", "782", "4#热料仓", "631", "5#热料仓", "308", "矿粉", "202", "总重", "4,161"), batch);
         assertEquals("无配方", ((TextView) row(weights, 2).findViewById(R.id.formula)).getText().toString());
     }
