@@ -29,6 +29,7 @@ import com.fenmevio.pps.model.tree.Node;
 import com.fenmevio.pps.model.tree.TreeModule;
 import com.fenmevio.pps.mvpview.takephotos.AddTakePhotosView;
 import com.fenmevio.pps.presenter.takephotos.AddTakePhotosPresent;
+import com.fenmevio.pps.retrofit.ApiStores;
 import com.fenmevio.pps.ui.ImageViewActivity;
 import com.fenmevio.pps.ui.qultitycheck.ChoiceProjectActivity;
 import com.fenmevio.pps.utils.BitmapUtils;
@@ -169,7 +170,7 @@ public class TakePhotoActivity extends BaseActivity<AddTakePhotosPresent> implem
             mPowerTv.setText("私密");
         } else {
             mPowerTv.setText(editData.getCheckOrgIdStr() != null ? editData.getCheckOrgIdStr() : "");
-            mPowerOrgIds = new StringBuffer(editData.getCheckOrgIdStr());
+            mPowerOrgIds = new StringBuffer(editData.getCheckOrgId());
         }
 
 
@@ -437,9 +438,9 @@ public class TakePhotoActivity extends BaseActivity<AddTakePhotosPresent> implem
 
                 ArrayList<String> pathList = new ArrayList<>();
                 for (int i = 0; i < mFileList.size(); i++) {
-                    // Pictures already on the server contribute an empty string. Only local paths
-                    // are previewed, but the list keeps one entry per picture.
-                    String url = "";
+                    // Pictures already on the server contribute their address, local ones their
+                    // path, so the list keeps one showable entry per picture.
+                    String url = ApiStores.BASE_URL + "snapshot/" + mFileList.get(i).getImgName();
                     if (!mFileList.get(i).isFromNet()) {
                         url = mFileList.get(i).getImgName();
                     }

@@ -1,0 +1,293 @@
+package com.fenmevio.pps.photos;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenmevio.pps.R;
+import com.fenmevio.pps.ServerCase;
+import com.fenmevio.pps.model.takephotos.SnapshotModel;
+import com.fenmevio.pps.ui.qultitycheck.ChoiceProjectActivity;
+import com.fenmevio.pps.ui.takephotos.TakePhotoActivity;
+import com.fenmevio.pps.ui.takephotos.TakePhotoDetailActivity;
+import com.fenmevio.pps.ui.takephotos.TakePhotoListActivity;
+import com.fenmevio.pps.ui.takephotos.TakePhotoSelectTreeActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yuyh.library.imgsel.ImgSelActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J27 the snapshot list, its location search and deleting one's own post; J28 a new post with photos, a location
+ * and some units allowed to see it, then edited without one of its pictures; J29 the detail from the list and from
+ * a message; then who sees a post and who may change it.
+ */
+public class SnapshotsTest extends ServerCase {
+
+    @Test
+    public void listPagesSearchesByLocationAndDeletesOwnPost() throws Exception {
+        login("zhangsan", "123456");
+        TakePhotoListActivity list = list();
+        assertTrue(texts(list.findViewById(R.id.titleBar)).contains("随手拍"));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        List<String> newest = texts(row(rows, 0));
+        assertTrue(newest.toString(), newest.contains("拌和站排水沟堵塞") && newest.contains("张三")
+                && newest.contains("拌和站") && newest.contains("2019-05-15 09:30:00") && newest.contains("公开"));
+        row(rows, 9);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+
+        ((EditText) list.findViewById(R.id.take_photo_et_search)).setText("桥头");
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertTrue(texts(row(rows, 0)).contains("桥头标志缺失"));
+        assertTrue(texts(row(rows, 1)).containsAll(Arrays.asList("桥头搭板裂缝", "私密", "编辑", "删除")));
+        assertTrue(texts(row(rows, 2)).contains("桥头跳车"));
+        click(row(rows, 1).findViewById(R.id.item_take_photo_delete));
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        waitFor(() -> "删除成功".equals(lastToast()));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertNull(post(6));
+    }
+
+    @Test
+    public void newPostWithPhotosLocationAndUnitsThenEditedWithoutOnePicture() throws Exception {
+        login("zhangsan", "123456");
+        TakePhotoListActivity list = list();
+        tapAction(list);
+        answerPicker(list, "site_0.png");
+        TakePhotoActivity add = launch(TakePhotoActivity.class, shadowOf(list).getNextStartedActivity());
+        AdapterView<?> grid = add.findViewById(R.id.take_photo_gridView);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        tapAction(add);
+        assertEquals("请填写标题", lastToast());
+        ((EditText) add.findViewById(R.id.take_photo_title)).setText("上面层压实不足");
+        tapAction(add);
+        assertEquals("请输入内容", lastToast());
+        ((EditText) add.findViewById(R.id.take_photo_content_et)).setText("桥头处压实度检测 95%，需补压。");
+        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_del));
+        tapAction(add);
+        assertEquals("请选择图片", lastToast());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        answerPicker(add, "site_1.png", "site_2.png");
+        assertEquals(3, grid.getAdapter().getCount());
+        tapAction(add);
+        assertEquals("请选择位置", lastToast());
+
+        click(add.findViewById(R.id.take_photo_location));
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = forResult(add)) != null);
+        ShadowActivity.IntentForResult picker = started[0];
+        assertEquals(5, picker.requestCode);
+        TakePhotoSelectTreeActivity places = launch(TakePhotoSelectTreeActivity.class, picker.intent);
+        ListView nodes = places.findViewById(R.id.treeList);
+        waitFor(() -> nodes.getChildCount() == 6);
+        click(nodes.getChildAt(1).findViewById(R.id.id_treeNode_check));
+        tapAction(places);
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(places).getResultIntent());
+        assertEquals("K3+200 桥头", text(add, R.id.take_photo_location_tv));
+
+        click(add.findViewById(R.id.take_photo_power));
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(2, null, choices), 2, 2);
+        ShadowActivity.IntentForResult chooser = forResult(add);
+        assertEquals(6, chooser.requestCode);
+        ChoiceProjectActivity units = launch(ChoiceProjectActivity.class, chooser.intent);
+        ListView unitRows = units.findViewById(R.id.tree_lv);
+        waitFor(() -> unitRows.getChildCount() == 3);
+        click(unitRows.getChildAt(0).findViewById(R.id.id_treeNode_check));
+        click(unitRows.getChildAt(2).findViewById(R.id.id_treeNode_check));
+        tapAction(units);
+        shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(units).getResultIntent());
+        assertEquals("景中路面项目部,路面二标段", text(add, R.id.take_photo_power_tv));
+
+        tapAction(add);
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        waitFor(add::isFinishing);
+        assertEquals("添加成功", lastToast());
+        JsonObject post = post(15);
+        assertEquals(7, post.get("userId").getAsLong());
+        assertEquals(12, post.get("locationOrgId").getAsLong());
+        assertEquals(2, post.get("isPublic").getAsInt());
+        assertEquals("1,3", post.get("checkOrgId").getAsString());
+        assertEquals(2, post.getAsJsonArray("picsList").size());
+
+        // The list offers editing only for one's private posts; this one is edited as that row's edit would start it.
+        TakePhotoListActivity again = list();
+        View first = row((RecyclerView) again.findViewById(R.id.recyclerView), 0);
+        assertEquals(View.GONE, first.findViewById(R.id.item_take_photo_edit).getVisibility());
+        click(first);
+        SnapshotModel shown = (SnapshotModel) shadowOf(again).getNextStartedActivity().getSerializableExtra("DetailData");
+        TakePhotoActivity edit = launch(TakePhotoActivity.class, intent(TakePhotoActivity.class).putExtra("Data", shown));
+        assertEquals("景中路面项目部,路面二标段", text(edit, R.id.take_photo_power_tv));
+        AdapterView<?> pictures = edit.findViewById(R.id.take_photo_gridView);
+        assertEquals(3, pictures.getAdapter().getCount());
+        pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
+        String kept = post.getAsJsonArray("picsList").get(1).getAsJsonObject().get("imgName").getAsString();
+        assertTrue(shadowOf(edit).getNextStartedActivity().getStringArrayListExtra("IMG_URL").get(1)
+                .endsWith("/snapshot/" + kept));
+        click(pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.img_del));
+        waitFor(() -> post.getAsJsonArray("picsList").size() == 1);
+        assertEquals(2, pictures.getAdapter().getCount());
+        ((EditText) edit.findViewById(R.id.take_photo_content_et)).setText("已补压，复测 97%。");
+        tapAction(edit);
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        waitFor(edit::isFinishing);
+        assertEquals("添加成功", lastToast());
+        assertEquals("已补压，复测 97%。", post.get("content").getAsString());
+        assertEquals("1,3", post.get("checkOrgId").getAsString());
+        assertEquals(kept, post.getAsJsonArray("picsList").get(0).getAsJsonObject().get("imgName").getAsString());
+    }
+
+    @Test
+    public void detailOpensFromListRowAndFromMessage() throws Exception {
+        login("zhangsan", "123456");
+        TakePhotoListActivity list = list();
+        click(row((RecyclerView) list.findViewById(R.id.recyclerView), 0));
+        TakePhotoDetailActivity detail = launch(TakePhotoDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(texts(detail.findViewById(R.id.titleBar)).contains("随手拍详情"));
+        assertEquals("拌和站排水沟堵塞", text(detail, R.id.take_photo_detail_title));
+        assertEquals("雨后排水沟堵塞，场地积水。", text(detail, R.id.take_photo_detail_content));
+        assertEquals("张三", text(detail, R.id.take_photo_detail_per));
+        assertEquals("拌和站", text(detail, R.id.take_photo_detail_location));
+        assertEquals("公开", text(detail, R.id.take_photo_detail_power));
+        assertEquals(1, ((AdapterView<?>) detail.findViewById(R.id.take_photo_detail_gridView)).getAdapter().getCount());
+
+        StubServer.table("messageRecords").add(new JsonParser()
+                .parse("{\"id\": 303, \"userId\": 7, \"key\": \"snapshotPush\", \"dataId\": 4, \"isRead\": 0}"));
+        TakePhotoDetailActivity pushed = launch(TakePhotoDetailActivity.class,
+                intent(TakePhotoDetailActivity.class).putExtra("photoid", "4").putExtra("msgId", 303L));
+        waitFor(() -> !text(pushed, R.id.take_photo_detail_title).isEmpty());
+        assertEquals("水泥罐漏灰", text(pushed, R.id.take_photo_detail_title));
+        assertEquals("水稳拌和站", text(pushed, R.id.take_photo_detail_location));
+        assertEquals("路面一标段", text(pushed, R.id.take_photo_detail_power));
+        assertEquals(1, StubServer.table("messageRecords").get(2).getAsJsonObject().get("isRead").getAsInt());
+    }
+
+    @Test
+    public void postsShowToTheirAuthorAndNamedUnitsAndOnlyOwnPrivateOnesChange() throws Exception {
+        login("lisi", "654321");
+        RecyclerView culvert = search("涵洞", 1);
+        assertTrue(texts(row(culvert, 0)).containsAll(Arrays.asList("涵洞台背积水", "编辑", "删除")));
+        RecyclerView station = search("1号沥青拌和站", 3);
+        assertTrue(texts(row(station, 1)).contains("拌和楼除尘故障"));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.GONE, row(station, i).findViewById(R.id.item_take_photo_delete).getVisibility());
+        }
+        login("zhangsan", "123456");
+        assertTrue(texts(row(search("涵洞", 1), 0)).contains("涵洞八字墙勾缝脱落"));
+    }
+
+    // ---- helpers
+
+    /** Opens the list as the home menu does (no extras) and waits for its first page. */
+    private TakePhotoListActivity list() throws Exception {
+        TakePhotoListActivity list = launch(TakePhotoListActivity.class, intent(TakePhotoListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private RecyclerView search(String location, int found) throws Exception {
+        TakePhotoListActivity list = list();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        ((EditText) list.findViewById(R.id.take_photo_et_search)).setText(location);
+        waitFor(() -> rows.getAdapter().getItemCount() == found);
+        return rows;
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the action at the right of the screen's title bar. */
+    private static void tapAction(Activity activity) {
+        ViewGroup bar = activity.findViewById(R.id.titleBar);
+        click(((ViewGroup) bar.getChildAt(2)).getChildAt(0));
+    }
+
+    /** Answers the picture picker the screen opened with pictures written on the phone's storage. */
+    private static void answerPicker(Activity activity, String... names) throws Exception {
+        ShadowActivity.IntentForResult picker = forResult(activity);
+        assertEquals(ImgSelActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(4, picker.requestCode);
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
+            picture.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(picture.getAbsolutePath());
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", paths));
+    }
+
+    /** The next screen started for a result, passing over those started without one. */
+    private static ShadowActivity.IntentForResult forResult(Activity activity) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        } while (next != null && next.requestCode == -1);
+        return next;
+    }
+
+    private static void clickText(Dialog dialog, String label) {
+        click(find(dialog.getWindow().getDecorView(), label));
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject post(long id) {
+        for (int i = 0; i < StubServer.table("snapshots").size(); i++) {
+            JsonObject post = StubServer.table("snapshots").get(i).getAsJsonObject();
+            if (post.get("id").getAsLong() == id) {
+                return post;
+            }
+        }
+        return null;
+    }
+}
