@@ -36,12 +36,12 @@ public class CarMapActivity extends BaseActivity {
         String endTimne = getIntent().getStringExtra("endTime");
         String url = "";
         if (getIntent().hasExtra("carPosition")) {
-            url = baseUrl + "/appView/location.html?carId=" + carId + "&carType=" + carTye;
+            url = baseUrl + "appView/location.html?carId=" + carId + "&carType=" + carTye;
             initTitleBar(0, "车辆定位", titleBar);
 
         }
         if (getIntent().hasExtra("carLocation")) {
-            url = baseUrl + "/appView/locus.html?carId=" + carId + "&carType=" + carTye;
+            url = baseUrl + "appView/locus.html?carId=" + carId + "&carType=" + carTye;
             initTitleBar(0, "轨迹回放", titleBar);
         }
 

@@ -1,0 +1,51 @@
+package com.fenmevio.pps.adapter.materials;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.fenmevio.pps.R;
+import com.fenmevio.pps.model.car.CarTypeModel;
+
+import java.util.List;
+
+/**
+ * 车辆类型下拉列表: shows each type's name.
+ */
+public class SpinnerCarTypeAdapter extends BaseAdapter {
+
+    private final Context context;
+    private final List<CarTypeModel> data;
+
+    public SpinnerCarTypeAdapter(Context context, List<CarTypeModel> data) {
+        this.context = context;
+        this.data = data;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_spinner, parent, false);
+        }
+        ((TextView) convertView.findViewById(R.id.spinner_text)).setText(data.get(position).getName());
+        return convertView;
+    }
+}
