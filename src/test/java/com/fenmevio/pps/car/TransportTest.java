@@ -71,4 +71,18 @@ public class TransportTest extends ServerCase {
                 "配方", "AC-13C", "层位", "上面层", "备注", "正常"), texts(row(rows, 0)));
         assertEquals("3", texts(row(rows, 2)).get(0));
     }
+
+    @Test
+    public void batchesShowTheirLayerOrDashesAndAnUnknownTransportIsToldOf() throws Exception {
+        login("zhangsan", "123456");
+        MaterialsInfoActivity batches = launch(MaterialsInfoActivity.class, intent(MaterialsInfoActivity.class)
+                .putExtra("id", 502L).putExtra("materialsInfo", true));
+        RecyclerView rows = list(batches, 2);
+        assertEquals("底面层", texts(row(rows, 0)).get(12));
+        assertEquals("--", texts(row(rows, 1)).get(12));
+
+        // without the materialsInfo extra the id is not read
+        launch(MaterialsInfoActivity.class, intent(MaterialsInfoActivity.class).putExtra("id", 502L));
+        waitFor(() -> "运料记录不存在".equals(lastToast()));
+    }
 }
