@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server: the asphalt (lq) mixing stations. A station's setting; its records of a day, each judged
  * against its formula's limits; one record's gradation; the output statistics; the alarms and their handling
- * (appAlarmWarning/*, for stationType 1); the pictures of a handling; a message's read status; the cars of a tender.
+ * (appAlarmWarning/*: stationType 1 here, 2 from Sw's records); the pictures of a handling; a message's read status; the cars of a tender.
  *
  * Seeded moments are relative to the day the server answers: a record or a seeded handling step holds "daysAgo" and
  * "time" (HH:mm:ss) and happened at that time, daysAgo days before today. So the records of "today" are the ones the
@@ -85,11 +85,11 @@ class Lq {
         return page;
     }
 
-    private static BigDecimal round(double value) {
+    static BigDecimal round(double value) {
         return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static double sum(JsonArray values) {
+    static double sum(JsonArray values) {
         double sum = 0;
         for (JsonElement e : values) {
             sum += e.getAsDouble();
@@ -118,7 +118,7 @@ class Lq {
     }
 
     /** Judges one value: puts it, its level and (when exceeded) its message under the given names. */
-    private static void judge(JsonObject out, String valueKey, String msgKey, String levelKey, String label, String unit,
+    static void judge(JsonObject out, String valueKey, String msgKey, String levelKey, String label, String unit,
                               Double value, Double target, JsonArray bands, double max, StringBuilder all) {
         out.addProperty(valueKey, value == null ? null : round(value));
         Integer level = value == null || target == null ? null : level(value, target, bands);
@@ -199,22 +199,22 @@ class Lq {
         return out;
     }
 
-    private static Integer max(Integer level, JsonElement other) {
+    static Integer max(Integer level, JsonElement other) {
         if (other == null || other.isJsonNull()) {
             return level;
         }
         return level == null ? other.getAsInt() : Math.max(level, other.getAsInt());
     }
 
-    private static boolean exceeded(JsonObject judged, String levelKey) {
+    static boolean exceeded(JsonObject judged, String levelKey) {
         JsonElement level = judged.get(levelKey);
         return level != null && !level.isJsonNull() && level.getAsInt() > 0;
     }
 
-    /** The station's records, newest first. */
-    private static List<JsonObject> records(long stationId) {
+    /** The station's records in the given table, newest first. */
+    static List<JsonObject> records(String table, long stationId) {
         List<JsonObject> records = new ArrayList<>();
-        for (JsonElement e : table("asphaltRecords")) {
+        for (JsonElement e : table(table)) {
             if (e.getAsJsonObject().get("stationId").getAsLong() == stationId) {
                 records.add(e.getAsJsonObject());
             }
@@ -231,7 +231,7 @@ class Lq {
     /** The station's records of the day searchTime names that have a formula to judge their gradation by. */
     private static Object sieveList(StubServer.Request r) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject record : records(r.longParam("asphaltId", 0))) {
+        for (JsonObject record : records("asphaltRecords", r.longParam("asphaltId", 0))) {
             if (moment(record).startsWith(r.param("searchTime") + " ") && formulaOf(record) != null) {
                 rows.add(judged(record));
             }
@@ -242,7 +242,7 @@ class Lq {
     /** Every record of the day with its weights: asphalt, g1..gN (aggregates), f1..fM (powders), weight (total). */
     private static Object weightList(StubServer.Request r) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject record : records(r.longParam("asphaltId", 0))) {
+        for (JsonObject record : records("asphaltRecords", r.longParam("asphaltId", 0))) {
             if (!moment(record).startsWith(r.param("searchTime") + " ")) {
                 continue;
             }
@@ -276,6 +276,12 @@ class Lq {
             return fail("该记录没有配方");
         }
         JsonObject out = judged(record);
+        out.add("settingModels", sieveLimits(formula));
+        return ok(out);
+    }
+
+    /** The first-band limits of each sieve of a formula's gradation, in sieve order: firstLow, formulaValue, firstHigh. */
+    static JsonArray sieveLimits(JsonObject formula) {
         JsonArray settings = new JsonArray();
         for (JsonElement target : formula.getAsJsonArray("sieves")) {
             double[] limit = limits(target.getAsDouble(), formula.getAsJsonArray("sieveBands"), 0, 100);
@@ -285,8 +291,7 @@ class Lq {
             setting.addProperty("firstHigh", round(limit[1]));
             settings.add(setting);
         }
-        out.add("settingModels", settings);
-        return ok(out);
+        return settings;
     }
 
     /**
@@ -300,7 +305,7 @@ class Lq {
             JsonObject formula = f.getAsJsonObject();
             int batches = 0, unqualified = 0, oilStone = 0, gradation = 0, temperature = 0;
             double weight = 0, unqualifiedWeight = 0, oilStoneSum = 0, temperatureSum = 0;
-            for (JsonObject record : records(r.longParam("asphaltId", 0))) {
+            for (JsonObject record : records("asphaltRecords", r.longParam("asphaltId", 0))) {
                 String at = moment(record);
                 if (!formula.get("id").equals(record.get("formulaId"))
                         || at.compareTo(r.param("startTime")) < 0 || at.compareTo(r.param("endTime")) > 0) {
@@ -376,9 +381,10 @@ class Lq {
                     || alarm.get("stationId").getAsLong() != r.longParam("id", 0)) {
                 continue;
             }
-            JsonObject row = asphaltAlarm(alarm);
+            boolean water = alarm.get("stationType").getAsInt() == 2;
+            JsonObject row = water ? Sw.alarm(alarm) : asphaltAlarm(alarm);
             String at = row.get("createTime").getAsString();
-            if ((level == 0 || row.get("allLevel").getAsInt() == level)
+            if ((level == 0 || row.get(water ? "excessLevel" : "allLevel").getAsInt() == level)
                     && (dealStatus == -1 || alarm.get("dealStatus").getAsInt() == dealStatus)
                     && at.compareTo(r.param("start")) >= 0 && at.compareTo(r.param("end")) <= 0) {
                 rows.add(row);
@@ -394,21 +400,28 @@ class Lq {
     }
 
     /**
-     * The details of an alarm: its level, its time (for an asphalt alarm in milliseconds, as that screen reads it), its
-     * messages in brackets, and the handling steps so far.
+     * The details of an alarm: its level, its time (for an asphalt alarm in milliseconds, for a water alarm in brackets,
+     * as each screen reads it), its messages in brackets, and the handling steps so far.
      */
     private static Object alarmDetails(StubServer.Request r) {
         JsonObject alarm = alarm(r.longParam("id", 0), r.intParam("stationType", 0));
         if (alarm == null) {
             return fail("报警不存在");
         }
-        JsonObject row = asphaltAlarm(alarm);
         JsonObject details = new JsonObject();
-        details.add("alarmLevel", row.get("allLevel"));
-        long millis = LocalDateTime.parse(row.get("createTime").getAsString(), MOMENT)
-                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        details.addProperty("alarmTime", String.valueOf(millis));
-        details.addProperty("alarmContent", "[" + row.get("excessMsg").getAsString() + "]");
+        if (alarm.get("stationType").getAsInt() == 2) {
+            JsonObject row = Sw.alarm(alarm);
+            details.add("alarmLevel", row.get("excessLevel"));
+            details.addProperty("alarmTime", "[" + row.get("createTime").getAsString() + "]");
+            details.addProperty("alarmContent", "[" + row.get("content").getAsString() + "]");
+        } else {
+            JsonObject row = asphaltAlarm(alarm);
+            details.add("alarmLevel", row.get("allLevel"));
+            long millis = LocalDateTime.parse(row.get("createTime").getAsString(), MOMENT)
+                    .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            details.addProperty("alarmTime", String.valueOf(millis));
+            details.addProperty("alarmContent", "[" + row.get("excessMsg").getAsString() + "]");
+        }
         JsonArray history = new JsonArray();
         for (JsonElement s : alarm.getAsJsonArray("history")) {
             JsonObject step = s.getAsJsonObject().deepCopy();

@@ -367,17 +367,17 @@ public class SwAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
             }
         } else {
             if (status == 1) {
-                if (PreferencesUtils.getBoolean(mActivity, "asphaltWarning_deal") == false) {
+                if (PreferencesUtils.getBoolean(mActivity, "waterWarning_deal") == false) {
                     Utils.toast(mActivity, "无处理权限");
                     return;
                 }
             } else if (status == 2) {
-                if (PreferencesUtils.getBoolean(mActivity, "asphaltWarning_review") == false) {
+                if (PreferencesUtils.getBoolean(mActivity, "waterWarning_review") == false) {
                     Utils.toast(mActivity, "无审核权限");
                     return;
                 }
             } else if (status == 3) {
-                if (PreferencesUtils.getBoolean(mActivity, "asphaltWarning_approval") == false) {
+                if (PreferencesUtils.getBoolean(mActivity, "waterWarning_approval") == false) {
                     Utils.toast(mActivity, "无审批权限");
                     return;
                 }

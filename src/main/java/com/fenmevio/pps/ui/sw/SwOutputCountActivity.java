@@ -344,8 +344,8 @@ public class SwOutputCountActivity extends BaseActivity<SwOutputCountPresenter> 
                     rowdata.add(countModel.getUnqualifiedComentBatches() + "批");
 
                     mTableData.add(rowdata);
-                    setlockTableView(mTableData);
                 }
+                setlockTableView(mTableData);
             }
         }
     }
