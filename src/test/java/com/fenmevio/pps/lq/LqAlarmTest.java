@@ -185,12 +185,12 @@ public class LqAlarmTest extends ServerCase {
     }
 
     /** The filter action of a screen's title bar. */
-    static View action(Activity screen) {
+    public static View action(Activity screen) {
         ViewGroup titleBar = screen.findViewById(R.id.titleBar);
         return ((ViewGroup) titleBar.getChildAt(2)).getChildAt(0);
     }
 
-    private static String picture(String name) throws Exception {
+    public static String picture(String name) throws Exception {
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
         picture.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(picture)) {

@@ -35,7 +35,7 @@ public class LqOutputCountTest extends ServerCase {
         String range = DatetimeUtil.toDateStringYMD(Utils.getPastDate(new Date())) + " 至 " + DatetimeUtil.toDateStringYMD(new Date());
         assertTrue(texts(menu.findViewById(R.id.tag)).containsAll(Arrays.asList("路面一标段", "一标沥青拌合站", range)));
         // the batches of the last month (the one of 40 days ago is out): 11 of AC-13C, 5 of AC-20C
-        assertEquals(table(
+        assertEquals(table(HEAD,
                 Arrays.asList("AC-13C上面层", "11批", "46.24吨", "4.97%", "4.90%", "161.00℃", "160.00℃", "12.56吨", "3批", "1批", "1批", "0批"),
                 Arrays.asList("AC-20C中面层", "5批", "20.45吨", "4.31%", "4.30%", "155.00℃", "155.00℃", "8.26吨", "2批", "0批", "1批", "1批")),
                 texts(table));
@@ -48,15 +48,15 @@ public class LqOutputCountTest extends ServerCase {
                 .putExtra("lqAlarmCount", "lqAlarmCount"));
         View empty = pushed.findViewById(R.id.contentView);
         waitFor(() -> texts(empty).size() > HEAD.size());
-        assertEquals(table(Arrays.asList("合计", "0批", "0吨", "--", "--", "--", "--", "0吨", "0批", "0批", "0批", "0批")),
+        assertEquals(table(HEAD, Arrays.asList("合计", "0批", "0吨", "--", "--", "--", "--", "0吨", "0批", "0批", "0批", "0批")),
                 texts(empty));
         assertEquals(1, StubServer.table("messageRecords").get(1).getAsJsonObject().get("isRead").getAsInt());
     }
 
     /** The texts a locked table shows: the head row, then the first column, then the other cells row by row. */
     @SafeVarargs
-    private static List<String> table(List<String>... rows) {
-        List<String> shown = new java.util.ArrayList<>(HEAD);
+    public static List<String> table(List<String> head, List<String>... rows) {
+        List<String> shown = new java.util.ArrayList<>(head);
         for (List<String> row : rows) {
             shown.add(row.get(0));
         }
@@ -66,7 +66,7 @@ public class LqOutputCountTest extends ServerCase {
         return shown;
     }
 
-    private static String daysAgo(int days) {
+    public static String daysAgo(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -days);
         return DatetimeUtil.toDateStringYMD(day.getTime());

@@ -130,7 +130,7 @@ public class LqRealTimeTest extends ServerCase {
     }
 
     /** The fragment's list, once it holds the given number of rows. */
-    static RecyclerView list(Activity screen, int rows) throws Exception {
+    public static RecyclerView list(Activity screen, int rows) throws Exception {
         waitFor(() -> {
             RecyclerView list = screen.findViewById(R.id.recyclerView);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
@@ -138,13 +138,13 @@ public class LqRealTimeTest extends ServerCase {
         return screen.findViewById(R.id.recyclerView);
     }
 
-    static View row(RecyclerView list, int position) throws Exception {
+    public static View row(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static List<ILineDataSet> data(LineChart chart) {
+    public static List<ILineDataSet> data(LineChart chart) {
         return ((LineData) ReflectionHelpers.getField(chart, "data")).getDataSets();
     }
 }
