@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server: the asphalt (lq) mixing stations. A station's setting; its records of a day, each judged
  * against its formula's limits; one record's gradation; the output statistics; the alarms and their handling
- * (appAlarmWarning/*: stationType 1 here, 2 from Sw's records); the pictures of a handling; a message's read status; the cars of a tender.
+ * (appAlarmWarning/*: stationType 1 here, 2 from Sw's records); the pictures of a handling; a message's read status;
+ * the cars of a tender.
  *
  * Seeded moments are relative to the day the server answers: a record or a seeded handling step holds "daysAgo" and
  * "time" (HH:mm:ss) and happened at that time, daysAgo days before today. So the records of "today" are the ones the
@@ -119,7 +120,7 @@ class Lq {
 
     /** Judges one value: puts it, its level and (when exceeded) its message under the given names. */
     static void judge(JsonObject out, String valueKey, String msgKey, String levelKey, String label, String unit,
-                              Double value, Double target, JsonArray bands, double max, StringBuilder all) {
+                      Double value, Double target, JsonArray bands, double max, StringBuilder all) {
         out.addProperty(valueKey, value == null ? null : round(value));
         Integer level = value == null || target == null ? null : level(value, target, bands);
         out.addProperty(levelKey, level);

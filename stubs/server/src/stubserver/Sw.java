@@ -3,10 +3,11 @@
  * day as gradation, weights and shares, each judged against its formula; one record's gradation; the output statistics;
  * and the water alarms (stationType 2), which Lq's appAlarmWarning/* endpoints take from alarm() here.
  *
- * Seeded moments, levels, bands and messages work as in Lq. A record holds its measured sieve passings (sieves[0..12] =
- * 0.075 .. 31.5 mm) and its weights in kg: cement, water and g (one per aggregate bin). Its shares are percentages of its
- * aggregate weight: the cement (水泥剂量), the water (含水量) and each bin. A formula sets a target and three bands for
- * each share, and may set a gradation (sieves, sieveBands); without one the sieves are not judged.
+ * Seeded moments, levels, bands and messages work as in Lq. A record holds its measured sieve passings
+ * (sieves[0..12] = 0.075 .. 31.5 mm) and its weights in kg: cement, water and g (one per aggregate bin). Its shares are
+ * percentages of its aggregate weight: the cement (水泥剂量), the water (含水量) and each bin. A formula sets a target
+ * for each share (shares) and three bands for each kind (bands: cement, water, g), and may set a gradation (sieves,
+ * sieveBands); without one the sieves are not judged.
  */
 package stubserver;
 
@@ -49,15 +50,21 @@ class Sw {
         return id == null || id.isJsonNull() ? null : find("waterFormulas", "id", id.getAsLong());
     }
 
+    /** Whether a formula sets a gradation to judge the sieves by. */
+    private static boolean graded(JsonObject formula) {
+        return formula != null && formula.has("sieves");
+    }
+
     private static double weight(JsonObject record) {
         return record.get("cement").getAsDouble() + record.get("water").getAsDouble() + sum(record.getAsJsonArray("g"));
     }
 
-    /** Judges a weight as a share of the aggregate weight, against the formula's target (none without a formula). */
+    /** Judges a weight as a share of the aggregate weight against the formula's target and bands (none without one). */
     private static void share(JsonObject out, String key, String label, double kg, double aggregate, JsonObject formula,
-                              JsonElement target, String bands, StringBuilder all) {
+                              String bands, StringBuilder all) {
         judge(out, key, key + "Msg", key + "Level", label, "%", kg / aggregate * 100,
-                formula == null ? null : target.getAsDouble(), formula == null ? null : formula.getAsJsonArray(bands), 100, all);
+                formula == null ? null : formula.getAsJsonObject("shares").get(key).getAsDouble(),
+                formula == null ? null : formula.getAsJsonObject("bands").getAsJsonArray(bands), 100, all);
     }
 
     /**
@@ -67,7 +74,7 @@ class Sw {
      */
     static JsonObject judged(JsonObject record) {
         JsonObject formula = formulaOf(record);
-        boolean graded = formula != null && formula.has("sieves");
+        boolean graded = graded(formula);
         JsonObject out = new JsonObject();
         out.add("dataId", record.get("id"));
         out.addProperty("time", moment(record));
@@ -90,15 +97,12 @@ class Sw {
         }
         JsonArray g = record.getAsJsonArray("g");
         double aggregate = sum(g);
-        share(out, "cement", "水泥剂量", record.get("cement").getAsDouble(), aggregate, formula,
-                formula == null ? null : formula.get("cement"), "cementBands", all);
-        share(out, "water", "含水量", record.get("water").getAsDouble(), aggregate, formula,
-                formula == null ? null : formula.get("water"), "waterBands", all);
+        share(out, "cement", "水泥剂量", record.get("cement").getAsDouble(), aggregate, formula, "cement", all);
+        share(out, "water", "含水量", record.get("water").getAsDouble(), aggregate, formula, "water", all);
         Integer aggregateLevel = null;
         for (int i = 0; i < g.size(); i++) {
             String n = "g" + (i + 1);
-            share(out, n, "骨料" + (i + 1) + "占比", g.get(i).getAsDouble(), aggregate, formula,
-                    formula == null ? null : formula.getAsJsonArray("aggregates").get(i), "aggregateBands", all);
+            share(out, n, "骨料" + (i + 1) + "占比", g.get(i).getAsDouble(), aggregate, formula, "g", all);
             aggregateLevel = max(aggregateLevel, out.get(n + "Level"));
         }
         out.addProperty("sieveLevel", sieveLevel);
@@ -129,15 +133,14 @@ class Sw {
     private static Object sieveList(StubServer.Request r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject record : day(r)) {
-            JsonObject formula = formulaOf(record);
-            if (formula != null && formula.has("sieves")) {
+            if (graded(formulaOf(record))) {
                 rows.add(judged(record));
             }
         }
         return ok(paged(rows, r));
     }
 
-    /** Every record of the day with its weights (kg): cement, water, g1..gN, weight (total); isPass 0 when within limits. */
+    /** Every record of the day with its weights (kg): cement, water, g1..gN, weight (total); isPass 0 within limits. */
     private static Object weightList(StubServer.Request r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject record : day(r)) {
@@ -146,7 +149,8 @@ class Sw {
             row.add("id", record.get("id"));
             row.add("time", judged.get("time"));
             row.add("formulaModel", judged.get("formulaModel"));
-            row.addProperty("isPass", judged.get("excessLevel").isJsonNull() ? null : exceeded(judged, "excessLevel") ? 1 : 0);
+            boolean unjudged = judged.get("excessLevel").isJsonNull();
+            row.addProperty("isPass", unjudged ? null : exceeded(judged, "excessLevel") ? 1 : 0);
             row.add("cement", record.get("cement"));
             row.add("water", record.get("water"));
             JsonArray g = record.getAsJsonArray("g");
@@ -175,7 +179,7 @@ class Sw {
             return fail("记录不存在");
         }
         JsonObject formula = formulaOf(record);
-        if (formula == null || !formula.has("sieves")) {
+        if (!graded(formula)) {
             return fail("该记录的配方未配置级配");
         }
         JsonObject out = judged(record);
@@ -189,15 +193,11 @@ class Sw {
      */
     private static Object statistic(StubServer.Request r) {
         JsonArray rows = new JsonArray();
-        long stationId = r.longParam("stationId", 0);
         for (JsonElement f : table("waterFormulas")) {
             JsonObject formula = f.getAsJsonObject();
-            if (formula.get("stationId").getAsLong() != stationId) {
-                continue;
-            }
             int batches = 0, unqualified = 0, cement = 0;
             double weight = 0, unqualifiedWeight = 0;
-            for (JsonObject record : records("waterRecords", stationId)) {
+            for (JsonObject record : records("waterRecords", r.longParam("stationId", 0))) {
                 String at = moment(record);
                 if (!formula.get("id").equals(record.get("formulaId"))
                         || at.compareTo(r.param("startTime")) < 0 || at.compareTo(r.param("endTime")) > 0) {

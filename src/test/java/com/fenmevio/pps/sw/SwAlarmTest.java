@@ -106,7 +106,8 @@ public class SwAlarmTest extends ServerCase {
         assertEquals(1, alarm.get("dealStatus").getAsInt());
         JsonObject step = alarm.getAsJsonArray("history").get(0).getAsJsonObject();
         assertEquals("已更换4.75筛网", step.get("suggestion").getAsString());
-        assertEquals(StubServer.table("alarmFiles").get(0).getAsJsonObject().get("id").getAsString(), step.get("annexIds").getAsString());
+        JsonObject file = StubServer.table("alarmFiles").get(0).getAsJsonObject();
+        assertEquals(file.get("id").getAsString(), step.get("annexIds").getAsString());
     }
 
     @Test
@@ -116,7 +117,8 @@ public class SwAlarmTest extends ServerCase {
         // 211 awaits handling, which lisi may not do; 213 awaits approval; 214 is over
         assertEquals(View.GONE, details(211).findViewById(R.id.dealLin).getVisibility());
         SwAlarmDetailsActivity approval = details(213);
-        assertEquals(Arrays.asList("审批", "审批意见:"), Arrays.asList(text(approval, R.id.titleMsg), text(approval, R.id.dealtext)));
+        assertEquals(Arrays.asList("审批", "审批意见:"),
+                Arrays.asList(text(approval, R.id.titleMsg), text(approval, R.id.dealtext)));
         assertEquals(View.GONE, details(214).findViewById(R.id.dealLin).getVisibility());
 
         SwAlarmListActivity screen = launch(SwAlarmListActivity.class, intent(SwAlarmListActivity.class));
@@ -136,7 +138,8 @@ public class SwAlarmTest extends ServerCase {
         assertEquals(98, open.requestCode);
         SwAlarmDetailsActivity review = launch(SwAlarmDetailsActivity.class, open.intent);
         waitFor(() -> review.findViewById(R.id.dealLin).getVisibility() == View.VISIBLE);
-        assertEquals(Arrays.asList("审核", "审核意见:"), Arrays.asList(text(review, R.id.titleMsg), text(review, R.id.dealtext)));
+        assertEquals(Arrays.asList("审核", "审核意见:"),
+                Arrays.asList(text(review, R.id.titleMsg), text(review, R.id.dealtext)));
         assertTrue(texts(review.findViewById(R.id.historyListView)).containsAll(Arrays.asList("张三", "处理意见:已校准水泥秤")));
         ((EditText) review.findViewById(R.id.dealSuggestion)).setText("同意");
         click(review.findViewById(R.id.alarmDealBtn));

@@ -58,7 +58,8 @@ public class SwRealTimeTest extends ServerCase {
         GridView sieves = exceeded.findViewById(R.id.Gv);
         assertEquals(13, sieves.getAdapter().getCount());
         assertEquals(Arrays.asList("4.75", "42.50%"), texts(sieves.getChildAt(6)));
-        assertEquals(Color.parseColor("#301dd2"), ((TextView) sieves.getChildAt(6).findViewById(R.id.cell_num)).getCurrentTextColor());
+        TextView level2 = sieves.getChildAt(6).findViewById(R.id.cell_num);
+        assertEquals(Color.parseColor("#301dd2"), level2.getCurrentTextColor());
         assertEquals("[4.75筛孔通过率42.50%超出上限40.00%;]", bubble(sieves, 6));
 
         click(exceeded.findViewById(R.id.formula));
@@ -67,8 +68,9 @@ public class SwRealTimeTest extends ServerCase {
         assertEquals(MixTypeEnum.SHUI_WEN, started.getSerializableExtra("mixType"));
         LqSettingDialogActivity chart = launch(LqSettingDialogActivity.class, started);
         waitFor(() -> text(chart, R.id.peiFang).length() > 0);
-        assertEquals(Arrays.asList("SW-JC-01；", "2.20吨；", TODAY + " 14:30:00；", "4.75筛孔通过率42.50%超出上限40.00%;骨料3占比19.50%超出上限17.00%;"),
-                Arrays.asList(text(chart, R.id.peiFang), text(chart, R.id.weight), text(chart, R.id.time), text(chart, R.id.excessMsg)));
+        assertEquals(Arrays.asList("SW-JC-01；", "2.20吨；", TODAY + " 14:30:00；",
+                "4.75筛孔通过率42.50%超出上限40.00%;骨料3占比19.50%超出上限17.00%;"), Arrays.asList(text(chart, R.id.peiFang),
+                text(chart, R.id.weight), text(chart, R.id.time), text(chart, R.id.excessMsg)));
         List<ILineDataSet> lines = data((LineChart) chart.findViewById(R.id.lineChart));
         assertEquals(42.5f, lines.get(2).getEntryForIndex(6).getY(), 0.001f);
         assertEquals(40f, lines.get(3).getEntryForIndex(6).getY(), 0.001f);
