@@ -229,6 +229,19 @@ class Lq {
         return setting == null ? fail("拌合站不存在") : ok(setting);
     }
 
+    /** The station's records of a formula over [startTime, endTime], newest first. */
+    static List<JsonObject> batches(String table, long stationId, JsonObject formula, StubServer.Request r) {
+        List<JsonObject> batches = new ArrayList<>();
+        for (JsonObject record : records(table, stationId)) {
+            String at = moment(record);
+            if (formula.get("id").equals(record.get("formulaId"))
+                    && at.compareTo(r.param("startTime")) >= 0 && at.compareTo(r.param("endTime")) <= 0) {
+                batches.add(record);
+            }
+        }
+        return batches;
+    }
+
     /** The station's records of the day searchTime names that have a formula to judge their gradation by. */
     private static Object sieveList(StubServer.Request r) {
         List<JsonObject> rows = new ArrayList<>();
@@ -306,12 +319,7 @@ class Lq {
             JsonObject formula = f.getAsJsonObject();
             int batches = 0, unqualified = 0, oilStone = 0, gradation = 0, temperature = 0;
             double weight = 0, unqualifiedWeight = 0, oilStoneSum = 0, temperatureSum = 0;
-            for (JsonObject record : records("asphaltRecords", r.longParam("asphaltId", 0))) {
-                String at = moment(record);
-                if (!formula.get("id").equals(record.get("formulaId"))
-                        || at.compareTo(r.param("startTime")) < 0 || at.compareTo(r.param("endTime")) > 0) {
-                    continue;
-                }
+            for (JsonObject record : batches("asphaltRecords", r.longParam("asphaltId", 0), formula, r)) {
                 JsonObject judged = judged(record);
                 batches++;
                 weight += weight(record);

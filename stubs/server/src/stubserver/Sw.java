@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static stubserver.Lq.SIEVES;
+import static stubserver.Lq.batches;
 import static stubserver.Lq.exceeded;
 import static stubserver.Lq.find;
 import static stubserver.Lq.judge;
@@ -197,12 +198,7 @@ class Sw {
             JsonObject formula = f.getAsJsonObject();
             int batches = 0, unqualified = 0, cement = 0;
             double weight = 0, unqualifiedWeight = 0;
-            for (JsonObject record : records("waterRecords", r.longParam("stationId", 0))) {
-                String at = moment(record);
-                if (!formula.get("id").equals(record.get("formulaId"))
-                        || at.compareTo(r.param("startTime")) < 0 || at.compareTo(r.param("endTime")) > 0) {
-                    continue;
-                }
+            for (JsonObject record : batches("waterRecords", r.longParam("stationId", 0), formula, r)) {
                 JsonObject judged = judged(record);
                 batches++;
                 weight += weight(record);
