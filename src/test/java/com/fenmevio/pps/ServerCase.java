@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.fenmevio.pps.ui.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,9 @@ public abstract class ServerCase {
 
     protected Application app;
 
+    /** The screens a test started, destroyed after it, so that no answer of theirs arrives in the next test. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         StubServer.start();
@@ -53,6 +57,18 @@ public abstract class ServerCase {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+    }
+
+    @After
+    public void destroyScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and destroyed by the test itself
+            }
+        }
+        started.clear();
     }
 
     /** Runs the main looper, its clock going on, until the condition holds, as the answers of the io thread arrive. */
@@ -70,7 +86,7 @@ public abstract class ServerCase {
 
     /** Fills the login screen and taps its button. */
     protected static LoginActivity submitLogin(String name, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) activity.findViewById(R.id.username)).setText(name);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         click(activity.findViewById(R.id.loginBtn));
@@ -91,8 +107,9 @@ public abstract class ServerCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
         return controller.setup().get();
     }
 

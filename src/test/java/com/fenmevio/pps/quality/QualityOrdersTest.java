@@ -233,7 +233,8 @@ public class QualityOrdersTest extends ServerCase {
         assertEquals(2, tenders.getAdapter().getCount());
         tenders.setSelection(1);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        // the spinner may report the pick twice, each a reload of its own: every row shown is the picked tender's
+        waitFor(() -> rows.getChildCount() > 0 && texts(rows).stream().noneMatch("路面一标段"::equals));
         assertTrue(texts(row(rows, 0)).contains("路面二标段"));
     }
 

@@ -11,7 +11,6 @@ import com.fenmevio.pps.ServerCase;
 import com.fenmevio.pps.utils.PreferencesUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
@@ -43,7 +42,7 @@ public class LoginTest extends ServerCase {
 
     @Test
     public void refusalsShowTheirMessages() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = launch(LoginActivity.class, intent(LoginActivity.class));
         EditText name = activity.findViewById(R.id.username);
         EditText password = activity.findViewById(R.id.password);
 
@@ -64,7 +63,7 @@ public class LoginTest extends ServerCase {
 
     @Test
     public void rememberedNameIsFilledAndLoggedInSkipsToMain() throws Exception {
-        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity first = launch(LoginActivity.class, intent(LoginActivity.class));
         ((EditText) first.findViewById(R.id.username)).setText("lisi");
         ((EditText) first.findViewById(R.id.password)).setText("654321");
         ((CheckBox) first.findViewById(R.id.remember)).setChecked(true);
@@ -72,13 +71,13 @@ public class LoginTest extends ServerCase {
         waitFor(() -> PreferencesUtils.getBoolean(app, "logined"));
 
         PreferencesUtils.putBoolean(app, "logined", false);
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = launch(LoginActivity.class, intent(LoginActivity.class));
         assertEquals("lisi", text(again, R.id.username));
         assertEquals("654321", text(again, R.id.password));
         assertFalse(again.isFinishing());
 
         PreferencesUtils.putBoolean(app, "logined", true);
-        LoginActivity skipped = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity skipped = launch(LoginActivity.class, intent(LoginActivity.class));
         assertStarted(skipped, MainActivity.class);
         assertTrue(skipped.isFinishing());
     }
