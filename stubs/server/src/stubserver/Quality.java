@@ -157,7 +157,7 @@ class Quality {
     }
 
     /** The units (organizations) as a flat tree: id, parentId, name. */
-    private static Object unitsTree(StubServer.Request r) {
+    static Object unitsTree(StubServer.Request r) {
         JsonArray tree = new JsonArray();
         for (JsonElement e : table("organizations")) {
             JsonObject org = e.getAsJsonObject();

@@ -18,11 +18,14 @@ import com.fenmevio.pps.base.BaseActivity;
 import com.fenmevio.pps.base.BaseModel;
 import com.fenmevio.pps.model.notice.AfficheModule;
 import com.fenmevio.pps.model.notice.AnnouncementPDFModel;
+import com.fenmevio.pps.model.notice.EventModel;
 import com.fenmevio.pps.mvpview.AfficheDetailView;
 import com.fenmevio.pps.presenter.AfficheDetailPersenter;
 import com.fenmevio.pps.ui.fileBrowse.FileBrowsePdfActivity;
 import com.fenmevio.pps.utils.Utils;
 import com.fenmevio.pps.widget.TitleBar;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +70,7 @@ public class AfficheDetailsActivity extends BaseActivity<AfficheDetailPersenter>
             // present.
             msgId = intent.getLongExtra("msgId", 0);
             mvpPresenter.getReadStatusNetWork(msgId);
-        } else if (intent.hasExtra("newsPage")) {
+        } else if (intent.hasExtra("newsPage") || intent.hasExtra("notifictionId")) {
             getInfo(id);
         } else {
             AfficheModule module = (AfficheModule) intent.getSerializableExtra("detailsAffiche");
@@ -126,6 +129,10 @@ public class AfficheDetailsActivity extends BaseActivity<AfficheDetailPersenter>
 
     @Override
     public void success(BaseModel<AfficheModule> model) {
+        if (!model.isSuccess()) {
+            fail(model.getMsg());
+            return;
+        }
         AfficheModule data = model.getData();
         showMessage(data);
     }
@@ -138,8 +145,11 @@ public class AfficheDetailsActivity extends BaseActivity<AfficheDetailPersenter>
 
     @Override
     public void updateReadStatusSuccess(BaseModel<Boolean> model) {
-        // The Boolean is unboxed here. The notice is fetched only when the server reports true.
-        if (model.getData()) {
+        // The notice is fetched only when the server reports true; the unread count is told first.
+        if (Boolean.TRUE.equals(model.getData())) {
+            EventModel event = new EventModel();
+            event.setType(1001);
+            EventBus.getDefault().post(event);
             getInfo(id);
         }
     }

@@ -63,7 +63,8 @@ public class AfficheSelectTreeActivity extends BaseActivity<SelectPresent> imple
     @Override
     public void initData() {
 
-        getIntent();
+        // The units chosen before come back checked.
+        mChoiceList = (List<Node>) getIntent().getSerializableExtra("choiceList");
         // This is the only assignment of isSingle, so select() always takes the multi-select
         // branch.
         isSingle = false;
@@ -92,6 +93,7 @@ public class AfficheSelectTreeActivity extends BaseActivity<SelectPresent> imple
             mAdapter = new FileBrowseTreeAdapter<>(mTreeList, this, mList, 2, false,
                     "id", "parentId");
             mTreeList.setAdapter(mAdapter);
+            mAdapter.setData(mChoiceList);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
