@@ -42,8 +42,8 @@ class News {
     /** One page of the announcements, the newest first. */
     private static Object announcements(StubServer.Request r) {
         JsonArray page = new JsonArray();
-        for (JsonObject row : page(newestFirst(table("announcements")), r)) {
-            page.add(view(row));
+        for (JsonElement row : Lq.paged(newestFirst(table("announcements")), r).getAsJsonArray("list")) {
+            page.add(view(row.getAsJsonObject()));
         }
         return ok(page);
     }
@@ -70,7 +70,7 @@ class News {
             return fail("发布人不存在");
         }
         JsonObject row = new JsonObject();
-        row.addProperty("id", nextId(table("announcements")));
+        row.addProperty("id", Quality.nextId(table("announcements")));
         for (String field : REQUIRED) {
             row.add(field, body.get(field));
         }
@@ -84,16 +84,12 @@ class News {
     /** One page of the news of a type (of all types when none is named), the newest first. */
     private static Object news(StubServer.Request r) {
         int type = r.intParam("newsType", 0);
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : table("news")) {
-            if (type == 0 || e.getAsJsonObject().get("newsType").getAsInt() == type) {
-                found.add(e.getAsJsonObject());
-            }
-        }
-        found.sort(NEWEST);
+        List<JsonObject> found = newestFirst(table("news"));
+        found.removeIf(row -> type != 0 && row.get("newsType").getAsInt() != type);
         String base = "http://" + r.host() + "/";
         JsonArray page = new JsonArray();
-        for (JsonObject row : page(found, r)) {
+        for (JsonElement e : Lq.paged(found, r).getAsJsonArray("list")) {
+            JsonObject row = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             item.add("id", row.get("id"));
             item.add("newsType", row.get("newsType"));
@@ -122,20 +118,5 @@ class News {
         }
         all.sort(NEWEST);
         return all;
-    }
-
-    /** The rows of the asked page (1-based) of pageSize rows. */
-    private static List<JsonObject> page(List<JsonObject> rows, StubServer.Request r) {
-        int size = r.intParam("pageSize", 10);
-        int from = Math.max((r.intParam("page", 1) - 1) * size, 0);
-        return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
-    }
-
-    private static long nextId(JsonArray rows) {
-        long max = 0;
-        for (JsonElement e : rows) {
-            max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
-        }
-        return max + 1;
     }
 }

@@ -170,7 +170,7 @@ class Quality {
         return ok(tree);
     }
 
-    private static long nextId(JsonArray rows) {
+    static long nextId(JsonArray rows) {
         long max = 0;
         for (JsonElement e : rows) {
             max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
