@@ -157,7 +157,7 @@ class Quality {
     }
 
     /** The units (organizations) as a flat tree: id, parentId, name. */
-    private static Object unitsTree(StubServer.Request r) {
+    static Object unitsTree(StubServer.Request r) {
         JsonArray tree = new JsonArray();
         for (JsonElement e : table("organizations")) {
             JsonObject org = e.getAsJsonObject();
@@ -170,7 +170,7 @@ class Quality {
         return ok(tree);
     }
 
-    private static long nextId(JsonArray rows) {
+    static long nextId(JsonArray rows) {
         long max = 0;
         for (JsonElement e : rows) {
             max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
