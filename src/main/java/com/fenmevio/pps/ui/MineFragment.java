@@ -146,6 +146,7 @@ public class MineFragment extends BaseFragment<UserPortriatPersenter> implements
     }
 
     private void getVersionCodeNetwork() {
+        ((MainActivity) mActivity).checkVersion(true);
     }
 
 

@@ -20,6 +20,7 @@ import com.fenmevio.pps.ui.notice.AddAfficheActivity;
 import com.fenmevio.pps.ui.notice.AfficheActivity;
 import com.fenmevio.pps.ui.notice.AfficheDetailsActivity;
 import com.fenmevio.pps.ui.notice.AfficheSelectTreeActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -125,7 +126,8 @@ public class AnnouncementsTest extends ServerCase {
             EventBus.getDefault().unregister(count);
         }
         assertEquals(1, count.told);
-        assertEquals(1, StubServer.table("messageRecords").get(6).getAsJsonObject().get("isRead").getAsInt());
+        JsonArray messages = StubServer.table("messageRecords");
+        assertEquals(1, messages.get(messages.size() - 1).getAsJsonObject().get("isRead").getAsInt());
         assertEquals("关于印发路面施工安全交底的通知", text(detail, R.id.title));
         TextView link = (TextView) ((LinearLayout) detail.findViewById(R.id.fileLinear)).getChildAt(0);
         assertEquals("路面施工安全交底.pdf", link.getText().toString());

@@ -262,6 +262,7 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
                 // The id is passed as a String here and at snapshotPush, but as the raw dataId
                 // elsewhere.
                 intent.putExtra("notifictionId", String.valueOf(newsModel.getDataId()));
+                intent.putExtra("newsPage", true);
             } else if (lqAlarm.equals("qualityRectification")) {
                 intent = new Intent(mActivity, QualityChangeDetailActivity.class);
                 intent.putExtra("id", newsModel.getDataId());
