@@ -9,19 +9,16 @@ import android.widget.TextView;
 
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.ServerCase;
-import com.fenmevio.pps.model.notice.EventModel;
 import com.fenmevio.pps.ui.MainActivity;
 import com.fenmevio.pps.ui.WebPageActivity;
+import com.fenmevio.pps.ui.lq.LqAlarmDetailsActivity;
 import com.fenmevio.pps.ui.lq.LqAlarmListActivity;
 import com.fenmevio.pps.ui.projectnews.ProjectNewsActivity;
 import com.youth.banner.Banner;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.util.Arrays;
-
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,17 +51,11 @@ public class MainScreenTest extends ServerCase {
         TextView count = main.findViewById(R.id.main_news_count);
         waitFor(() -> "1".equals(count.getText().toString()));
 
-        MessagesTest.message(316).addProperty("isRead", 1);
-        EventModel other = new EventModel();
-        other.setType(1002);
-        EventBus.getDefault().post(other);
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, count.getVisibility());
-        EventModel read = new EventModel();
-        read.setType(1001);
-        EventBus.getDefault().post(read);
+        // her one message is read on the alarm's screen, which tells of it
+        launch(LqAlarmDetailsActivity.class, intent(LqAlarmDetailsActivity.class)
+                .putExtra("id", 203L).putExtra("msgid", 316L).putExtra("lqAlarmDeal", "lqAlarmDeal"));
         waitFor(() -> count.getVisibility() == View.GONE);
+        assertEquals(1, MessagesTest.message(316).get("isRead").getAsInt());
     }
 
     @Test
