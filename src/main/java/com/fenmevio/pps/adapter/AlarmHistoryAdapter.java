@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenmevio.pps.R;
@@ -15,35 +14,16 @@ import java.util.List;
 /**
  * 报警处理记录: one row per step (处理, 审核, 审批) with who, when, the opinion and the remark.
  */
-public class AlarmHistoryAdapter extends BaseAdapter {
-
-    private final Context mActivity;
-    private final List<AlarmHistoryModel> data;
+public class AlarmHistoryAdapter extends DataAdapter<AlarmHistoryModel> {
 
     public AlarmHistoryAdapter(Context mActivity, List<AlarmHistoryModel> data) {
-        this.mActivity = mActivity;
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(mActivity, data);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_alarm_history, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_alarm_history, parent, false);
         }
         AlarmHistoryModel model = data.get(position);
         String step = model.getStatus() == 1 ? "处理" : model.getStatus() == 2 ? "审核" : "审批";

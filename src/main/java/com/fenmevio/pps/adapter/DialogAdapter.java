@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -12,28 +11,10 @@ import java.util.ArrayList;
 /**
  * 对话框选项: one plain text row per choice, in the order given, for AlertDialog.Builder.setAdapter.
  */
-public class DialogAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<String> data;
+public class DialogAdapter extends DataAdapter<String> {
 
     public DialogAdapter(Context context, ArrayList<String> data) {
-        this.context = context;
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return data.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
+        super(context, data);
     }
 
     @Override

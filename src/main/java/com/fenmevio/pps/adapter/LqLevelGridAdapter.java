@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenmevio.pps.R;
@@ -17,35 +16,16 @@ import java.util.List;
  * 级配/重量格子: each cell shows a name over its value. An exceeded cell (status 1 to 3) shows its value in the
  * colour of its level; positions are the list's indexes.
  */
-public class LqLevelGridAdapter extends BaseAdapter {
-
-    private final Context mContext;
-    private final List<LqStructureLevelModel> data;
+public class LqLevelGridAdapter extends DataAdapter<LqStructureLevelModel> {
 
     public LqLevelGridAdapter(Context mContext, List<LqStructureLevelModel> data) {
-        this.mContext = mContext;
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(mContext, data);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_lq_level_grid, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_lq_level_grid, parent, false);
         }
         LqStructureLevelModel model = data.get(position);
         ((TextView) convertView.findViewById(R.id.cell_name)).setText(model.getName());

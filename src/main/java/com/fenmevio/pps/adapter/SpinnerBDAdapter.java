@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenmevio.pps.R;
@@ -15,29 +14,10 @@ import java.util.List;
 /**
  * 标段/拌合站下拉列表: shows each entry's name.
  */
-public class SpinnerBDAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final List<MixSelectModel> data;
+public class SpinnerBDAdapter extends DataAdapter<MixSelectModel> {
 
     public SpinnerBDAdapter(Context context, List<MixSelectModel> data) {
-        this.context = context;
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, data);
     }
 
     @Override

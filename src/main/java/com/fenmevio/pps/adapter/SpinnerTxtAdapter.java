@@ -4,37 +4,19 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenmevio.pps.R;
 
+import java.util.Arrays;
+
 /**
  * 文字下拉列表: shows each text; getItem answers the text itself.
  */
-public class SpinnerTxtAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final String[] data;
+public class SpinnerTxtAdapter extends DataAdapter<String> {
 
     public SpinnerTxtAdapter(Context context, String[] data) {
-        this.context = context;
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.length;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data[position];
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, Arrays.asList(data));
     }
 
     @Override
@@ -42,7 +24,7 @@ public class SpinnerTxtAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_spinner, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.spinner_text)).setText(data[position]);
+        ((TextView) convertView.findViewById(R.id.spinner_text)).setText(data.get(position));
         return convertView;
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenmevio.pps.R;
+import com.fenmevio.pps.adapter.DataAdapter;
 import com.fenmevio.pps.model.attendance.PerformanceModel;
 
 import java.util.List;
@@ -15,35 +15,16 @@ import java.util.List;
 /**
  * 打卡记录: one row per punch with its time and the place it was made.
  */
-public class CheckOnWorkAdapter extends BaseAdapter {
-
-    private final Context mActivity;
-    private final List<PerformanceModel> data;
+public class CheckOnWorkAdapter extends DataAdapter<PerformanceModel> {
 
     public CheckOnWorkAdapter(Context mActivity, List<PerformanceModel> data) {
-        this.mActivity = mActivity;
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(mActivity, data);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_check_on_work, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_check_on_work, parent, false);
         }
         PerformanceModel model = data.get(position);
         ((TextView) convertView.findViewById(R.id.atteTime)).setText(model.getAtteTime());

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenmevio.pps.R;
+import com.fenmevio.pps.adapter.DataAdapter;
 import com.fenmevio.pps.model.materials.CarModel;
 
 import java.util.List;
@@ -15,29 +15,10 @@ import java.util.List;
 /**
  * 车号下拉列表: shows each car's number.
  */
-public class SpinnerCarNumAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final List<CarModel> data;
+public class SpinnerCarNumAdapter extends DataAdapter<CarModel> {
 
     public SpinnerCarNumAdapter(Context context, List<CarModel> data) {
-        this.context = context;
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, data);
     }
 
     @Override

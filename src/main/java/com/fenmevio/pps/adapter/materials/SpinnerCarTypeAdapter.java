@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.fenmevio.pps.R;
+import com.fenmevio.pps.adapter.DataAdapter;
 import com.fenmevio.pps.model.car.CarTypeModel;
 
 import java.util.List;
@@ -15,29 +15,10 @@ import java.util.List;
 /**
  * 车辆类型下拉列表: shows each type's name.
  */
-public class SpinnerCarTypeAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final List<CarTypeModel> data;
+public class SpinnerCarTypeAdapter extends DataAdapter<CarTypeModel> {
 
     public SpinnerCarTypeAdapter(Context context, List<CarTypeModel> data) {
-        this.context = context;
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, data);
     }
 
     @Override

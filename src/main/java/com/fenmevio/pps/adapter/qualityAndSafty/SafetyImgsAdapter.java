@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -12,6 +11,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.fenmevio.pps.MyApplication;
 import com.fenmevio.pps.R;
+import com.fenmevio.pps.adapter.DataAdapter;
 import com.fenmevio.pps.retrofit.ApiStores;
 import com.fenmevio.pps.utils.PreferencesUtils;
 
@@ -21,30 +21,12 @@ import java.util.List;
  * 整改单及回复的图片, shown only (no add cell, no delete). With isNet the paths are relative to the server root
  * and are loaded from there with the session cookie; otherwise they are local files.
  */
-public class SafetyImgsAdapter extends BaseAdapter {
-    private Context context;
-    private List<String> list;
+public class SafetyImgsAdapter extends DataAdapter<String> {
     private boolean isNet;
 
     public SafetyImgsAdapter(Context context, List<String> list, boolean isNet) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
         this.isNet = isNet;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
     }
 
     @Override
@@ -56,12 +38,12 @@ public class SafetyImgsAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) convertView.findViewById(R.id.select_img);
         if (isNet) {
             String sessionId = PreferencesUtils.getString(MyApplication.getContext(), "sessionId");
-            GlideUrl glideUrl = new GlideUrl(ApiStores.BASE_URL + list.get(i), new LazyHeaders.Builder()
+            GlideUrl glideUrl = new GlideUrl(ApiStores.BASE_URL + data.get(i), new LazyHeaders.Builder()
                     .addHeader("cookie", sessionId)
                     .build());
             Glide.with(context).load(glideUrl).centerCrop().into(imageView);
         } else {
-            Glide.with(context).load(list.get(i)).centerCrop().into(imageView);
+            Glide.with(context).load(data.get(i)).centerCrop().into(imageView);
         }
         return convertView;
     }

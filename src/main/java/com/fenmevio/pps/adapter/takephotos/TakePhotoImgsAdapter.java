@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -12,6 +11,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.fenmevio.pps.MyApplication;
 import com.fenmevio.pps.R;
+import com.fenmevio.pps.adapter.DataAdapter;
 import com.fenmevio.pps.retrofit.ApiStores;
 import com.fenmevio.pps.utils.PreferencesUtils;
 
@@ -20,28 +20,10 @@ import java.util.List;
 /**
  * 随手拍详情图片: shows a snapshot's pictures, given by their file names on the server, one cell each.
  */
-public class TakePhotoImgsAdapter extends BaseAdapter {
-    private Context context;
-    private List<String> imgNames;
+public class TakePhotoImgsAdapter extends DataAdapter<String> {
 
     public TakePhotoImgsAdapter(Context context, List<String> imgNames) {
-        this.context = context;
-        this.imgNames = imgNames;
-    }
-
-    @Override
-    public int getCount() {
-        return imgNames.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return imgNames.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
+        super(context, imgNames);
     }
 
     @Override
@@ -52,7 +34,7 @@ public class TakePhotoImgsAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) convertView.findViewById(R.id.item_take_photo_img);
         // The pictures are served with the session cookie, as the list's first picture is.
         String sessionId = PreferencesUtils.getString(MyApplication.getContext(), "sessionId");
-        GlideUrl glideUrl = new GlideUrl(ApiStores.BASE_URL + "snapshot/" + imgNames.get(i), new LazyHeaders.Builder()
+        GlideUrl glideUrl = new GlideUrl(ApiStores.BASE_URL + "snapshot/" + data.get(i), new LazyHeaders.Builder()
                 .addHeader("cookie", sessionId)
                 .build());
         Glide.with(context).load(glideUrl).centerCrop().into(imageView);
