@@ -96,7 +96,7 @@ class Car {
             }
         }
         newestFirst(rows, "alamTime");
-        return ok(Lq.paged(rows, r));
+        return ok(StubServer.paged(rows, r));
     }
 
     /** The cars of a tender, of a type (0 for all), whose number holds the text given ("" for all). */
@@ -112,7 +112,7 @@ class Car {
                 rows.add(car);
             }
         }
-        return ok(Lq.paged(rows, r));
+        return ok(StubServer.paged(rows, r));
     }
 
     /** Seconds from one moment to another; null until both are reached. */
@@ -158,7 +158,7 @@ class Car {
             }
         }
         newestFirst(rows, "receiveStartTime");
-        return ok(Lq.paged(rows, r));
+        return ok(StubServer.paged(rows, r));
     }
 
     /** The mixing batches a transport received, in time order. */

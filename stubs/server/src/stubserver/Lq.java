@@ -35,6 +35,7 @@ import java.util.Map;
 import static stubserver.Core.byId;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.paged;
 import static stubserver.StubServer.route;
 import static stubserver.StubServer.table;
 
@@ -73,18 +74,6 @@ class Lq {
         return null;
     }
 
-    /** Rows page by page (page is 1-based), as {list}. */
-    static JsonObject paged(List<JsonObject> rows, StubServer.Request r) {
-        int size = r.intParam("pageSize", 10);
-        int from = (r.intParam("page", 1) - 1) * size;
-        JsonArray list = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        return page;
-    }
 
     static BigDecimal round(double value) {
         return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP);

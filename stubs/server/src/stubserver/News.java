@@ -42,7 +42,7 @@ class News {
     /** One page of the announcements, the newest first. */
     private static Object announcements(StubServer.Request r) {
         JsonArray page = new JsonArray();
-        for (JsonElement row : Lq.paged(newestFirst(table("announcements")), r).getAsJsonArray("list")) {
+        for (JsonElement row : StubServer.paged(newestFirst(table("announcements")), r).getAsJsonArray("list")) {
             page.add(view(row.getAsJsonObject()));
         }
         return ok(page);
@@ -88,7 +88,7 @@ class News {
         found.removeIf(row -> type != 0 && row.get("newsType").getAsInt() != type);
         String base = "http://" + r.host() + "/";
         JsonArray page = new JsonArray();
-        for (JsonElement e : Lq.paged(found, r).getAsJsonArray("list")) {
+        for (JsonElement e : StubServer.paged(found, r).getAsJsonArray("list")) {
             JsonObject row = e.getAsJsonObject();
             JsonObject item = new JsonObject();
             item.add("id", row.get("id"));

@@ -48,15 +48,7 @@ class Quality {
             }
         }
         found.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
-        int size = r.intParam("pageSize", 10);
-        int from = (r.intParam("page", 1) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, found.size()); i++) {
-            page.add(found.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.add("list", page);
-        return ok(data);
+        return ok(StubServer.paged(found, r));
     }
 
     private static Object details(StubServer.Request r) {

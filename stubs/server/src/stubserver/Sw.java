@@ -26,12 +26,12 @@ import static stubserver.Lq.find;
 import static stubserver.Lq.judge;
 import static stubserver.Lq.max;
 import static stubserver.Lq.moment;
-import static stubserver.Lq.paged;
 import static stubserver.Lq.records;
 import static stubserver.Lq.round;
 import static stubserver.Lq.sum;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
+import static stubserver.StubServer.paged;
 import static stubserver.StubServer.route;
 import static stubserver.StubServer.table;
 
