@@ -56,7 +56,7 @@ public class InfoScreensTest extends ServerCase {
         login("zhangsan", "123456");
         String local = new File(Environment.getExternalStorageDirectory(), "DCIM/a.png").getAbsolutePath();
         ArrayList<String> urls = new ArrayList<>(Arrays.asList(local,
-                "http://203.0.113.10:8000/annex/b.png", "http://203.0.113.10:8000/annex/c.png"));
+                ApiStores.BASE_PIC_URL + "b.png", ApiStores.BASE_PIC_URL + "c.png"));
         ImageViewActivity viewer = launch(ImageViewActivity.class,
                 intent(ImageViewActivity.class).putStringArrayListExtra("IMG_URL", urls).putExtra("position", 1));
         ViewPagerFixed pager = viewer.findViewById(R.id.image);
