@@ -64,7 +64,7 @@ class Messages {
         }
         found.sort(NEWEST);
         JsonArray list = new JsonArray();
-        for (JsonElement e : Lq.paged(found, r).getAsJsonArray("list")) {
+        for (JsonElement e : StubServer.paged(found, r).getAsJsonArray("list")) {
             list.add(view(e.getAsJsonObject()));
         }
         JsonObject page = new JsonObject();

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenmevio.pps.R;
+import com.fenmevio.pps.adapter.DataAdapter;
 import com.fenmevio.pps.model.FunctionModel;
 import com.fenmevio.pps.widget.MyGridView;
 
@@ -87,7 +87,7 @@ public class MenuParentAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_menu_child, parent, false);
         }
         MyGridView gridView = (MyGridView) convertView.findViewById(R.id.menu_grid);
-        gridView.setAdapter(new ItemAdapter(groups.get(groupPosition).getChilds()));
+        gridView.setAdapter(new ItemAdapter(context, groups.get(groupPosition).getChilds()));
         gridView.setOnItemClickListener(onItemClickListener);
         return convertView;
     }
@@ -100,27 +100,10 @@ public class MenuParentAdapter extends BaseExpandableListAdapter {
     /**
      * The cells of one group: the item's icon over its text.
      */
-    private class ItemAdapter extends BaseAdapter {
+    private static class ItemAdapter extends DataAdapter<FunctionModel> {
 
-        private final List<FunctionModel> items;
-
-        ItemAdapter(List<FunctionModel> items) {
-            this.items = items;
-        }
-
-        @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return items.get(position).getId();
+        ItemAdapter(Context context, List<FunctionModel> items) {
+            super(context, items);
         }
 
         @Override
@@ -128,7 +111,7 @@ public class MenuParentAdapter extends BaseExpandableListAdapter {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_menu_grid, parent, false);
             }
-            FunctionModel item = items.get(position);
+            FunctionModel item = data.get(position);
             ((ImageView) convertView.findViewById(R.id.menu_item_icon)).setImageResource(item.getIcon());
             ((TextView) convertView.findViewById(R.id.menu_item_text)).setText(item.getText());
             return convertView;
