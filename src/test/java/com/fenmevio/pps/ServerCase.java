@@ -3,9 +3,15 @@ package com.fenmevio.pps;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +120,62 @@ public abstract class ServerCase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         started.add(controller);
         return controller.setup().get();
+    }
+
+    /** A row of a list, scrolled to and laid out. */
+    protected static View row(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first action at the right of a screen's title bar. */
+    protected static View action(Activity screen) {
+        ViewGroup titleBar = screen.findViewById(R.id.titleBar);
+        return ((ViewGroup) titleBar.getChildAt(2)).getChildAt(0);
+    }
+
+    /** Taps what a dialog shows with that label. */
+    protected static void clickText(Dialog dialog, String label) {
+        click(find(dialog.getWindow().getDecorView(), label));
+    }
+
+    /** The first view of a tree that shows that label. */
+    protected static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks a day in the date picker that a tap on the field opens. */
+    protected static void pickDate(Activity screen, int field, int year, int month, int day) {
+        click(screen.findViewById(field));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** A picture on the phone's storage, where the picker hands pictures on from: its path. */
+    protected static String picture(String name, Bitmap bitmap) throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture.getAbsolutePath();
+    }
+
+    protected static String picture(String name) throws Exception {
+        return picture(name, Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
     }
 
     protected Intent intent(Class<?> type) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -54,12 +53,6 @@ public class CarTest extends ServerCase {
         return list;
     }
 
-    static View row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The row of the stand-in's table with that id. */
     static JsonObject seeded(String table, long id) {
         for (JsonElement e : StubServer.table(table)) {
@@ -68,12 +61,6 @@ public class CarTest extends ServerCase {
             }
         }
         return null;
-    }
-
-    /** The filter icon of the title bar. */
-    static View action(Activity screen) {
-        ViewGroup titleBar = screen.findViewById(R.id.titleBar);
-        return ((ViewGroup) titleBar.getChildAt(2)).getChildAt(0);
     }
 
     @Test

@@ -19,10 +19,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-import static com.fenmevio.pps.car.CarTest.action;
 import static com.fenmevio.pps.car.CarTest.day;
 import static com.fenmevio.pps.car.CarTest.list;
-import static com.fenmevio.pps.car.CarTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -2,11 +2,8 @@ package com.fenmevio.pps.lq;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -26,8 +23,6 @@ import com.yuyh.library.imgsel.ImgSelActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -35,7 +30,6 @@ import java.util.Date;
 import stubserver.StubServer;
 
 import static com.fenmevio.pps.lq.LqRealTimeTest.list;
-import static com.fenmevio.pps.lq.LqRealTimeTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,20 +176,5 @@ public class LqAlarmTest extends ServerCase {
 
     private static int badge(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.alarmstatus_lq)).getBackground()).getCreatedFromResId();
-    }
-
-    /** The filter action of a screen's title bar. */
-    public static View action(Activity screen) {
-        ViewGroup titleBar = screen.findViewById(R.id.titleBar);
-        return ((ViewGroup) titleBar.getChildAt(2)).getChildAt(0);
-    }
-
-    public static String picture(String name) throws Exception {
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return picture.getAbsolutePath();
     }
 }

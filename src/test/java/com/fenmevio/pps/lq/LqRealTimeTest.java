@@ -138,12 +138,6 @@ public class LqRealTimeTest extends ServerCase {
         return screen.findViewById(R.id.recyclerView);
     }
 
-    public static View row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     public static List<ILineDataSet> data(LineChart chart) {
         return ((LineData) ReflectionHelpers.getField(chart, "data")).getDataSets();
     }

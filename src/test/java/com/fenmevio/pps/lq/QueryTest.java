@@ -1,7 +1,5 @@
 package com.fenmevio.pps.lq;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -15,7 +13,6 @@ import com.fenmevio.pps.model.materials.CarModel;
 import com.fenmevio.pps.ui.QueryActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,13 +76,5 @@ public class QueryTest extends ServerCase {
         QueryExtraModel chosen = (QueryExtraModel) shadowOf(filter).getResultIntent().getSerializableExtra("extraModel");
         assertEquals(21, chosen.getCarId());
         assertEquals("苏A·L1234", chosen.getCarNumber());
-    }
-
-    private static void pickDate(QueryActivity filter, int field, int year, int month, int day) {
-        click(filter.findViewById(field));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

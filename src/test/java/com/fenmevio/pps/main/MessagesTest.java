@@ -29,7 +29,6 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static com.fenmevio.pps.lq.LqRealTimeTest.list;
-import static com.fenmevio.pps.lq.LqRealTimeTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

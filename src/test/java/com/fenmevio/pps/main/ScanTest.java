@@ -3,7 +3,6 @@ package com.fenmevio.pps.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -18,12 +17,9 @@ import com.yuyh.library.imgsel.ImgSelActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.fenmevio.pps.lq.LqAlarmTest.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,14 +68,5 @@ public class ScanTest extends ServerCase {
         shadowOf(scan).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(path))));
         return scan;
-    }
-
-    private static String picture(String name, Bitmap bitmap) throws Exception {
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return picture.getAbsolutePath();
     }
 }

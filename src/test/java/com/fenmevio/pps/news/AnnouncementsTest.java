@@ -3,9 +3,7 @@ package com.fenmevio.pps.news;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -73,27 +71,27 @@ public class AnnouncementsTest extends ServerCase {
     public void newAnnouncementIsCheckedSentToTwoUnitsAndListed() throws Exception {
         login("zhangsan", "123456");
         AfficheActivity list = list();
-        tapAction(list);
+        click(action(list));
         ShadowActivity.IntentForResult form = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(1, form.requestCode);
         AddAfficheActivity add = launch(AddAfficheActivity.class, form.intent);
         assertTrue(texts(add.findViewById(R.id.titleBar)).contains("添加公告"));
-        tapAction(add);
+        click(action(add));
         assertEquals("标题是必填项", lastToast());
         ((EditText) add.findViewById(R.id.affiche_title)).setText("关于沥青面层压实度检测的通知");
-        tapAction(add);
+        click(action(add));
         assertEquals("发文字号必填项", lastToast());
         ((EditText) add.findViewById(R.id.fzzh)).setText("景路项目〔2019〕13号");
-        tapAction(add);
+        click(action(add));
         assertEquals("内容是必填项", lastToast());
         ((EditText) add.findViewById(R.id.affiche_content)).setText("请试验室每日报送压实度检测结果。");
-        tapAction(add);
+        click(action(add));
         assertEquals("请选择通知人", lastToast());
 
         chooseUnits(add, 1, 2);
         assertEquals("路面一标段 路面二标段 ", text(add, R.id.affiche_tv));
 
-        tapAction(add);
+        click(action(add));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("您确定要提交该公告吗？"));
         clickText(confirm, "确定");
@@ -190,7 +188,7 @@ public class AnnouncementsTest extends ServerCase {
         for (int position : positions) {
             click(units.getChildAt(position).findViewById(R.id.id_treeNode_check));
         }
-        tapAction(tree);
+        click(action(tree));
         shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(tree).getResultIntent());
     }
 
@@ -200,36 +198,5 @@ public class AnnouncementsTest extends ServerCase {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the action at the right of the screen's title bar. */
-    private static void tapAction(Activity activity) {
-        ViewGroup bar = activity.findViewById(R.id.titleBar);
-        click(((ViewGroup) bar.getChildAt(2)).getChildAt(0));
-    }
-
-    private static void clickText(Dialog dialog, String label) {
-        click(find(dialog.getWindow().getDecorView(), label));
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,9 +2,7 @@ package com.fenmevio.pps.news;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -82,17 +80,11 @@ public class ProjectNewsTest extends ServerCase {
         }
     }
 
-    private static List<String> titles(RecyclerView rows) {
+    private static List<String> titles(RecyclerView rows) throws Exception {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             titles.add(texts(row(rows, i)).get(0));
         }
         return titles;
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 }

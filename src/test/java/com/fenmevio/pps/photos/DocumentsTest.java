@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.Serializable;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;

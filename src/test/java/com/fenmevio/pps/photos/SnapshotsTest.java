@@ -1,19 +1,15 @@
 package com.fenmevio.pps.photos;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.ServerCase;
@@ -80,25 +76,25 @@ public class SnapshotsTest extends ServerCase {
     public void newPostWithPhotosLocationAndUnitsThenEditedWithoutOnePicture() throws Exception {
         login("zhangsan", "123456");
         TakePhotoListActivity list = list();
-        tapAction(list);
+        click(action(list));
         answerPicker(list, "site_0.png");
         TakePhotoActivity add = launch(TakePhotoActivity.class, shadowOf(list).getNextStartedActivity());
         AdapterView<?> grid = add.findViewById(R.id.take_photo_gridView);
         assertEquals(2, grid.getAdapter().getCount());
 
-        tapAction(add);
+        click(action(add));
         assertEquals("请填写标题", lastToast());
         ((EditText) add.findViewById(R.id.take_photo_title)).setText("上面层压实不足");
-        tapAction(add);
+        click(action(add));
         assertEquals("请输入内容", lastToast());
         ((EditText) add.findViewById(R.id.take_photo_content_et)).setText("桥头处压实度检测 95%，需补压。");
         click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_del));
-        tapAction(add);
+        click(action(add));
         assertEquals("请选择图片", lastToast());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         answerPicker(add, "site_1.png", "site_2.png");
         assertEquals(3, grid.getAdapter().getCount());
-        tapAction(add);
+        click(action(add));
         assertEquals("请选择位置", lastToast());
 
         click(add.findViewById(R.id.take_photo_location));
@@ -110,7 +106,7 @@ public class SnapshotsTest extends ServerCase {
         ListView nodes = places.findViewById(R.id.treeList);
         waitFor(() -> nodes.getChildCount() == 6);
         click(nodes.getChildAt(1).findViewById(R.id.id_treeNode_check));
-        tapAction(places);
+        click(action(places));
         shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(places).getResultIntent());
         assertEquals("K3+200 桥头", text(add, R.id.take_photo_location_tv));
 
@@ -124,11 +120,11 @@ public class SnapshotsTest extends ServerCase {
         waitFor(() -> unitRows.getChildCount() == 3);
         click(unitRows.getChildAt(0).findViewById(R.id.id_treeNode_check));
         click(unitRows.getChildAt(2).findViewById(R.id.id_treeNode_check));
-        tapAction(units);
+        click(action(units));
         shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(units).getResultIntent());
         assertEquals("景中路面项目部,路面二标段", text(add, R.id.take_photo_power_tv));
 
-        tapAction(add);
+        click(action(add));
         clickText(ShadowDialog.getLatestDialog(), "确定");
         waitFor(add::isFinishing);
         assertEquals("添加成功", lastToast());
@@ -157,7 +153,7 @@ public class SnapshotsTest extends ServerCase {
         waitFor(() -> post.getAsJsonArray("picsList").size() == 1);
         assertEquals(2, pictures.getAdapter().getCount());
         ((EditText) edit.findViewById(R.id.take_photo_content_et)).setText("已补压，复测 97%。");
-        tapAction(edit);
+        click(action(edit));
         clickText(ShadowDialog.getLatestDialog(), "确定");
         waitFor(edit::isFinishing);
         assertEquals("添加成功", lastToast());
@@ -223,18 +219,6 @@ public class SnapshotsTest extends ServerCase {
         return rows;
     }
 
-    private static View row(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the action at the right of the screen's title bar. */
-    private static void tapAction(Activity activity) {
-        ViewGroup bar = activity.findViewById(R.id.titleBar);
-        click(((ViewGroup) bar.getChildAt(2)).getChildAt(0));
-    }
-
     /** Answers the picture picker the screen opened with pictures written on the phone's storage. */
     private static void answerPicker(Activity activity, String... names) throws Exception {
         ShadowActivity.IntentForResult picker = forResult(activity);
@@ -260,25 +244,6 @@ public class SnapshotsTest extends ServerCase {
             next = shadowOf(activity).getNextStartedActivityForResult();
         } while (next != null && next.requestCode == -1);
         return next;
-    }
-
-    private static void clickText(Dialog dialog, String label) {
-        click(find(dialog.getWindow().getDecorView(), label));
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static JsonObject post(long id) {

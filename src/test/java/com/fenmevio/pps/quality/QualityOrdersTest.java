@@ -1,21 +1,16 @@
 package com.fenmevio.pps.quality;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.ServerCase;
@@ -80,20 +75,20 @@ public class QualityOrdersTest extends ServerCase {
     public void newOrderIsSavedAsDraftThenEditedAndStarted() throws Exception {
         login("zhangsan", "123456");
         QualitySelectDetailActivity list = list(2);
-        tapAction(list);
+        click(action(list));
         Intent next = shadowOf(list).getNextStartedActivity();
         AddCheckOrderActivity add = launch(AddCheckOrderActivity.class, next);
         assertTrue(texts(add.findViewById(R.id.titleBar)).contains("新增质量整改"));
         assertEquals("张三", text(add, R.id.add_check_person));
         waitFor(() -> "路面一标段".equals(text(add, R.id.add_check_project)));
 
-        tapAction(add);
+        click(action(add));
         assertEquals("请填写桩号及部位", lastToast());
         ((EditText) add.findViewById(R.id.add_zhuanghao)).setText("K12+100 左幅上面层");
-        tapAction(add);
+        click(action(add));
         assertEquals("请填写检查日期", lastToast());
         pickDate(add, R.id.layout_date, 2019, 5, 3);
-        tapAction(add);
+        click(action(add));
         assertEquals("请填写完成日期", lastToast());
         pickDate(add, R.id.layout_date_complete, 2019, 5, 1);
         assertEquals("完成日期不能小于检查日期", lastToast());
@@ -101,10 +96,10 @@ public class QualityOrdersTest extends ServerCase {
         pickDate(add, R.id.layout_date, 2019, 5, 9);
         assertEquals("检查日期不能大于完成日期", lastToast());
         assertEquals("2019-06-03", text(add, R.id.add_check_date));
-        tapAction(add);
+        click(action(add));
         assertEquals("请填写存在问题", lastToast());
         ((EditText) add.findViewById(R.id.check_result_et)).setText("摊铺温度偏低");
-        tapAction(add);
+        click(action(add));
         assertEquals("请填写整改要求", lastToast());
         ((EditText) add.findViewById(R.id.change_requre)).setText("提高出料温度");
 
@@ -116,12 +111,12 @@ public class QualityOrdersTest extends ServerCase {
         waitFor(() -> units.getChildCount() == 3);
         click(units.getChildAt(1).findViewById(R.id.id_treeNode_check));
         click(units.getChildAt(2).findViewById(R.id.id_treeNode_check));
-        tapAction(tree);
+        click(action(tree));
         shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(tree).getResultIntent());
         assertEquals("路面一标段,路面二标段", text(add, R.id.add_ccUnitName));
 
         pickPhoto(add, R.id.add_newcheck_gridView);
-        tapAction(add);
+        click(action(add));
         clickText(ShadowDialog.getLatestDialog(), "保存整改");
         waitFor(add::isFinishing);
         assertEquals("上传成功", lastToast());
@@ -140,7 +135,7 @@ public class QualityOrdersTest extends ServerCase {
         assertEquals("路面一标段,路面二标段", text(edit, R.id.add_ccUnitName));
         assertEquals(2, ((AdapterView<?>) edit.findViewById(R.id.add_newcheck_gridView)).getAdapter().getCount());
         ((EditText) edit.findViewById(R.id.check_result_et)).setText("摊铺温度偏低，局部离析");
-        tapAction(edit);
+        click(action(edit));
         clickText(ShadowDialog.getLatestDialog(), "发起整改");
         waitFor(edit::isFinishing);
         assertEquals("上传成功", lastToast());
@@ -172,11 +167,11 @@ public class QualityOrdersTest extends ServerCase {
         QualityReviewActivity reply = launch(QualityReviewActivity.class, shadowOf(detail).getNextStartedActivity());
         assertTrue(texts(reply.findViewById(R.id.titleBar)).contains("整改回复"));
         assertEquals(View.GONE, reply.findViewById(R.id.review_layout_bottom).getVisibility());
-        tapAction(reply);
+        click(action(reply));
         assertEquals("请输入回复内容", lastToast());
         ((EditText) reply.findViewById(R.id.review_content_tv)).setText("已挖除重铺");
         pickPhoto(reply, R.id.review_gridView);
-        tapAction(reply);
+        click(action(reply));
         clickText(ShadowDialog.getLatestDialog(), "提交");
         waitFor(reply::isFinishing);
         assertEquals("提交成功", lastToast());
@@ -192,10 +187,10 @@ public class QualityOrdersTest extends ServerCase {
         click(review.findViewById(R.id.sure_tv));
         QualityReviewActivity fail = launch(QualityReviewActivity.class, shadowOf(review).getNextStartedActivity());
         ((EditText) fail.findViewById(R.id.review_content_tv)).setText("边部仍有离析");
-        tapAction(fail);
+        click(action(fail));
         assertEquals("请选择复检结果", lastToast());
         click(fail.findViewById(R.id.review_no_pass_rl));
-        tapAction(fail);
+        click(action(fail));
         clickText(ShadowDialog.getLatestDialog(), "提交");
         waitFor(fail::isFinishing);
         assertEquals("提交成功", lastToast());
@@ -214,7 +209,7 @@ public class QualityOrdersTest extends ServerCase {
         QualityReviewActivity pass = launch(QualityReviewActivity.class, shadowOf(detail).getNextStartedActivity());
         ((EditText) pass.findViewById(R.id.review_content_tv)).setText("复测合格");
         click(pass.findViewById(R.id.review_pass_rl));
-        tapAction(pass);
+        click(action(pass));
         clickText(ShadowDialog.getLatestDialog(), "提交");
         waitFor(pass::isFinishing);
         assertEquals("提交成功", lastToast());
@@ -267,7 +262,7 @@ public class QualityOrdersTest extends ServerCase {
         click(units.getChildAt(1).findViewById(R.id.id_treeNode_check));
         click(units.getChildAt(2).findViewById(R.id.id_treeNode_check));
         click(units.getChildAt(1).findViewById(R.id.id_treeNode_check));
-        tapAction(tree);
+        click(action(tree));
         List<Node> chosen = (List<Node>) shadowOf(tree).getResultIntent().getSerializableExtra("data");
         assertEquals(1, chosen.size());
         assertEquals(3, chosen.get(0).getOrgid());
@@ -295,25 +290,6 @@ public class QualityOrdersTest extends ServerCase {
         return detail;
     }
 
-    private static View row(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the action at the right of the screen's title bar. */
-    private static void tapAction(Activity activity) {
-        ViewGroup bar = activity.findViewById(R.id.titleBar);
-        click(((ViewGroup) bar.getChildAt(2)).getChildAt(0));
-    }
-
-    private static void pickDate(Activity activity, int row, int year, int month, int day) {
-        click(activity.findViewById(row));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     /** Taps the grid's add cell and answers the picker with a picture written on the phone's storage. */
     private static void pickPhoto(Activity activity, int grid) throws Exception {
         AdapterView<?> cells = activity.findViewById(grid);
@@ -331,25 +307,6 @@ public class QualityOrdersTest extends ServerCase {
         paths.add(picture.getAbsolutePath());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("result", paths));
-    }
-
-    private static void clickText(Dialog dialog, String label) {
-        click(find(dialog.getWindow().getDecorView(), label));
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void assertStatusIcon(View row, int drawable) {

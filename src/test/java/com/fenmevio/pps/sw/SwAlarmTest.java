@@ -31,10 +31,7 @@ import java.util.Date;
 
 import stubserver.StubServer;
 
-import static com.fenmevio.pps.lq.LqAlarmTest.action;
-import static com.fenmevio.pps.lq.LqAlarmTest.picture;
 import static com.fenmevio.pps.lq.LqRealTimeTest.list;
-import static com.fenmevio.pps.lq.LqRealTimeTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

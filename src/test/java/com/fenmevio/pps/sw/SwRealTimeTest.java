@@ -30,10 +30,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import static com.fenmevio.pps.lq.LqAlarmTest.action;
 import static com.fenmevio.pps.lq.LqRealTimeTest.data;
 import static com.fenmevio.pps.lq.LqRealTimeTest.list;
-import static com.fenmevio.pps.lq.LqRealTimeTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
