@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -12,6 +11,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.fenmevio.pps.MyApplication;
 import com.fenmevio.pps.R;
+import com.fenmevio.pps.adapter.DataAdapter;
 import com.fenmevio.pps.model.takephotos.SnapshotDetailModel;
 import com.fenmevio.pps.retrofit.ApiStores;
 import com.fenmevio.pps.utils.PreferencesUtils;
@@ -24,31 +24,18 @@ import java.util.List;
  * room (at most 9 cells, as PicGridViewAdapter). A picture that canDelete carries a delete icon: a tap reports its
  * position to OnClickDelete and drops it from the list, which is the caller's own.
  */
-public class EditTakePhotoPicAdapter extends BaseAdapter {
-    private Context context;
-    private List<SnapshotDetailModel> list;
+public class EditTakePhotoPicAdapter extends DataAdapter<SnapshotDetailModel> {
     private long snapshotId;
     private OnClickDelete onClickDelete;
 
     public EditTakePhotoPicAdapter(Context context, List<SnapshotDetailModel> list, long snapshotId) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
         this.snapshotId = snapshotId;
     }
 
     @Override
     public int getCount() {
-        return list.size() >= 9 ? 9 : list.size() + 1;
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return list.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
+        return data.size() >= 9 ? 9 : data.size() + 1;
     }
 
     @Override
@@ -63,12 +50,12 @@ public class EditTakePhotoPicAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        if (i == list.size()) {
+        if (i == data.size()) {
             Glide.with(context).load(R.drawable.add_pic).centerCrop().into(holder.imageView);
             holder.del.setVisibility(View.GONE);
             return convertView;
         }
-        SnapshotDetailModel model = list.get(i);
+        SnapshotDetailModel model = data.get(i);
         if (model.isFromNet()) {
             String sessionId = PreferencesUtils.getString(MyApplication.getContext(), "sessionId");
             GlideUrl glideUrl = new GlideUrl(ApiStores.BASE_URL + "snapshot/" + model.getImgName(),
@@ -83,7 +70,7 @@ public class EditTakePhotoPicAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Reported before the removal, so the callback still finds the picture at its position.
                 onClickDelete.onClick(i);
-                list.remove(i);
+                data.remove(i);
                 notifyDataSetChanged();
             }
         });
