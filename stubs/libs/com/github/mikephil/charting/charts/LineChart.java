@@ -2,8 +2,7 @@
 // a view (usable in XML) that draws each data set of its LineData as a polyline with circles,
 // scaled to the data range (or the axis minimum and maximum set), on simple axes whose labels
 // come from the axis formatters, with grid lines and the legend. A tap highlights the nearest
-// point and shows the marker there; a pinch zooms (y only while scaleYEnabled), a double tap
-// zooms in while doubleTapToZoomEnabled, and a drag pans the zoomed chart.
+// point and shows the marker there.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -15,7 +14,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import com.github.mikephil.charting.components.AxisBase;
@@ -34,8 +32,6 @@ import java.util.Locale;
 
 public class LineChart extends View {
 
-    private static final float MAX_ZOOM = 20f;
-
     private final Description description = new Description();
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
@@ -49,8 +45,6 @@ public class LineChart extends View {
     private boolean scaleYEnabled = true;
     private boolean doubleTapToZoomEnabled = true;
 
-    /** Zoom factors, and pans as fractions of the content size (each between 1 - zoom and 0). */
-    private float zoomX = 1f, zoomY = 1f, panX = 0f, panY = 0f;
     /** Data range of the last draw. */
     private float xMin, xMax, yMin, yMax;
     /** Where the data is drawn, from the last draw. */
@@ -60,7 +54,6 @@ public class LineChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestureDetector;
-    private final ScaleGestureDetector scaleDetector;
 
     public LineChart(Context context) {
         this(context, null);
@@ -79,42 +72,7 @@ public class LineChart extends View {
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                if (!doubleTapToZoomEnabled) {
-                    highlightAt(e.getX(), e.getY());
-                }
-                return true;
-            }
-
-            @Override
-            public boolean onSingleTapConfirmed(MotionEvent e) {
-                if (doubleTapToZoomEnabled) {
-                    highlightAt(e.getX(), e.getY());
-                }
-                return true;
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                if (doubleTapToZoomEnabled) {
-                    zoom(1.4f, e.getX(), e.getY());
-                }
-                return true;
-            }
-
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (content.width() > 0 && content.height() > 0) {
-                    panX = clampPan(panX - distanceX / content.width(), zoomX);
-                    panY = clampPan(panY + distanceY / content.height(), zoomY);
-                    invalidate();
-                }
-                return true;
-            }
-        });
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                zoom(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                highlightAt(e.getX(), e.getY());
                 return true;
             }
         });
@@ -173,7 +131,6 @@ public class LineChart extends View {
         if (data == null) {
             return super.onTouchEvent(event);
         }
-        scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         return true;
     }
@@ -182,33 +139,12 @@ public class LineChart extends View {
         return value * density;
     }
 
-    private float clampPan(float pan, float zoom) {
-        return Math.max(1f - zoom, Math.min(0f, pan));
-    }
-
-    private void zoom(float factor, float focusX, float focusY) {
-        if (content.width() <= 0 || content.height() <= 0) {
-            return;
-        }
-        float newZoomX = Math.max(1f, Math.min(MAX_ZOOM, zoomX * factor));
-        float fx = (focusX - content.left) / content.width();
-        panX = clampPan(fx - (fx - panX) * newZoomX / zoomX, newZoomX);
-        zoomX = newZoomX;
-        if (scaleYEnabled) {
-            float newZoomY = Math.max(1f, Math.min(MAX_ZOOM, zoomY * factor));
-            float fy = (content.bottom - focusY) / content.height();
-            panY = clampPan(fy - (fy - panY) * newZoomY / zoomY, newZoomY);
-            zoomY = newZoomY;
-        }
-        invalidate();
-    }
-
     private float toPixelX(float x) {
-        return content.left + ((x - xMin) / (xMax - xMin) * zoomX + panX) * content.width();
+        return content.left + ((x - xMin) / (xMax - xMin)) * content.width();
     }
 
     private float toPixelY(float y) {
-        return content.bottom - ((y - yMin) / (yMax - yMin) * zoomY + panY) * content.height();
+        return content.bottom - ((y - yMin) / (yMax - yMin)) * content.height();
     }
 
     /** Highlights the point nearest to the tap, or drops the highlight when that point is tapped again. */
@@ -293,14 +229,9 @@ public class LineChart extends View {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         float textHeight = fm.descent - fm.ascent;
 
-        // The visible part of the data range, from the zoom and pan.
-        float visXMin = xMin + (-panX / zoomX) * (xMax - xMin);
-        float visXMax = xMin + ((1f - panX) / zoomX) * (xMax - xMin);
-        float visYMin = yMin + (-panY / zoomY) * (yMax - yMin);
-        float visYMax = yMin + ((1f - panY) / zoomY) * (yMax - yMin);
-        List<Float> xLabels = xAxis.computeLabelPositions(visXMin, visXMax);
-        List<Float> leftLabels = axisLeft.computeLabelPositions(visYMin, visYMax);
-        List<Float> rightLabels = axisRight.computeLabelPositions(visYMin, visYMax);
+        List<Float> xLabels = xAxis.computeLabelPositions(xMin, xMax);
+        List<Float> leftLabels = axisLeft.computeLabelPositions(yMin, yMax);
+        List<Float> rightLabels = axisRight.computeLabelPositions(yMin, yMax);
 
         boolean drawXLabels = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled();
         boolean drawLeftLabels = axisLeft.isEnabled() && axisLeft.isDrawLabelsEnabled();
