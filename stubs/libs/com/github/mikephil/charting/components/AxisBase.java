@@ -56,10 +56,6 @@ public abstract class AxisBase extends ComponentBase {
         this.valueFormatter = formatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setAxisMinimum(float min) {
         this.axisMinimum = min;
     }
