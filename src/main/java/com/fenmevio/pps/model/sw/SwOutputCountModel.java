@@ -17,8 +17,8 @@ public class SwOutputCountModel implements Serializable {
     private String formula;
     private Integer productBatches;
     /**
-     * Weights are BigDecimal to avoid binary rounding, while the batch counts and passRate are
-     * plain strings that are never parsed or checked here.
+     * Weights are BigDecimal to avoid binary rounding, the batch counts are Integer, and passRate
+     * is a plain string that is never parsed or checked here.
      */
     private BigDecimal productWeight;
     private Integer unqualifiedBatches;
