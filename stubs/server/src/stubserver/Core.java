@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in server: the account endpoints (log in, change password, upload the avatar).
+ * Part of the stand-in server: the account endpoints (log in, change password, upload the avatar) and the help: the
+ * paths of the user's manual and the FAQ, served under files/help/, and the notes text.
  */
 package stubserver;
 
@@ -22,6 +23,9 @@ class Core {
         route("app/uploadPhoto", Core::uploadPhoto);
         route("app/getManagedTender", Core::managedTenders);
         route("app/getManagedSite", Core::managedSites);
+        route("appHelp/getHelpFile", r -> ok(StubServer.db().getAsJsonObject("help")
+                .get(r.intParam("type", 0) == 0 ? "manual" : "faq")));
+        route("appHelp/getHelpNotice", r -> ok(StubServer.db().getAsJsonObject("help").get("notice")));
     }
 
     static JsonObject byId(String table, long id) {

@@ -339,6 +339,20 @@ public interface ApiStores {
     Observable<ResponseBody> downLoad(@Url String url);
 
     /**
+     * 帮助: 操作手册(type 0)或常见问题及处理(type 1)的文件路径
+     */
+    @FormUrlEncoded
+    @POST("appHelp/getHelpFile")
+    Observable<BaseModel<String>> getHelpFile(@FieldMap Map<String, String> map);
+
+    /**
+     * 帮助: 注意事项
+     */
+    @FormUrlEncoded
+    @POST("appHelp/getHelpNotice")
+    Observable<BaseModel<String>> getHelpNotice(@FieldMap Map<String, String> map);
+
+    /**
      * 运输材料信任单列表
      */
     @FormUrlEncoded

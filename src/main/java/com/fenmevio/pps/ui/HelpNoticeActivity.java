@@ -3,14 +3,17 @@ package com.fenmevio.pps.ui;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.base.BaseActivity;
-import com.fenmevio.pps.base.BasePresenter;
+import com.fenmevio.pps.mvpview.HelpView;
+import com.fenmevio.pps.presenter.HelpPresent;
 import com.fenmevio.pps.utils.PreferencesUtils;
+import com.fenmevio.pps.utils.Utils;
 import com.fenmevio.pps.widget.MyListView;
 import com.fenmevio.pps.widget.TitleBar;
 
@@ -19,10 +22,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+
 /*
 *  帮助界面  注意事项板块
 */
-public class HelpNoticeActivity extends BaseActivity{
+public class HelpNoticeActivity extends BaseActivity<HelpPresent> implements HelpView {
     @Bind(R.id.titleBar)
     TitleBar mTitleBar;
     @Bind(R.id.setting_help_listview)
@@ -55,11 +60,28 @@ public class HelpNoticeActivity extends BaseActivity{
         long userId = PreferencesUtils.getLong(this,"userId");
         Map<String ,String> params = new HashMap<>();
         params.put("userId",String.valueOf(userId));
+        mvpPresenter.getHelpNotice(params);
     }
 
     @Override
-    protected BasePresenter createPresenter() {
-        return null;
+    protected HelpPresent createPresenter() {
+        return new HelpPresent(this);
+    }
+
+    @Override
+    public void helpSucceed(String notice) {
+        mListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, cutNoticeMatter(notice)));
+    }
+
+    // 注意事项没有文件可下载
+    @Override
+    public void downLoadSucceed(ResponseBody responseBody) {
+        responseBody.close();
+    }
+
+    @Override
+    public void downLoadFailed(String msg) {
+        Utils.toast(this, msg);
     }
     // Splits the notice text into items at full-width semicolons
     private List<String> cutNoticeMatter(String s){

@@ -10,14 +10,20 @@ import butterknife.ButterKnife;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.base.BaseActivity;
-import com.fenmevio.pps.base.BasePresenter;
+import com.fenmevio.pps.mvpview.HelpView;
+import com.fenmevio.pps.presenter.HelpPresent;
+import com.fenmevio.pps.ui.fileBrowse.FileBrowsePdfActivity;
 import com.fenmevio.pps.utils.PreferencesUtils;
+import com.fenmevio.pps.utils.Utils;
 import com.fenmevio.pps.widget.TitleBar;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HelpOperateActivity extends BaseActivity {
+import okhttp3.ResponseBody;
+
+public class HelpOperateActivity extends BaseActivity<HelpPresent> implements HelpView {
     @Bind(R.id.titleBar)
     TitleBar mTitleBar;
     @Bind(R.id.pdfView)
@@ -27,6 +33,7 @@ public class HelpOperateActivity extends BaseActivity {
      * the second title.
      */
     private int type = 0;  //0 表示操作手册  1表示常见问题及处理
+    private File mFile;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,8 +66,8 @@ public class HelpOperateActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
-        return null;
+    protected HelpPresent createPresenter() {
+        return new HelpPresent(this);
     }
 
     /*
@@ -72,7 +79,26 @@ public class HelpOperateActivity extends BaseActivity {
         long userId = PreferencesUtils.getLong(this,"userId");
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(userId));
+        params.put("type",String.valueOf(type));
+        mvpPresenter.getHelpFile(params);
     }
     private void getPDFView(String operateManual) {
+        mFile = new File(getFilesDir(), new File(operateManual).getName());
+        mvpPresenter.downLoad(operateManual);
 }
+
+    @Override
+    public void helpSucceed(String path) {
+        getPDFView(path);
+    }
+
+    @Override
+    public void downLoadSucceed(ResponseBody responseBody) {
+        FileBrowsePdfActivity.showPdf(this, responseBody, mFile, mPdfView, this);
+    }
+
+    @Override
+    public void downLoadFailed(String msg) {
+        Utils.toast(this, msg);
+    }
 }

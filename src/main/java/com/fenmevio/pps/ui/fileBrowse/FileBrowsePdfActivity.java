@@ -1,5 +1,6 @@
 package com.fenmevio.pps.ui.fileBrowse;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -55,34 +56,39 @@ public class FileBrowsePdfActivity extends BaseActivity<DownLoadPresent> impleme
         return new DownLoadPresent(this);
     }
 
-    /**
-     * The body streams from the network, so it is written out on a thread of its own; the view is handed the
-     * file back on the main thread.
-     */
     @Override
-    public void downLoadSucceed(final ResponseBody responseBody) {
+    public void downLoadSucceed(ResponseBody responseBody) {
+        showPdf(this, responseBody, mFile, mPdfView, this);
+    }
+
+    /**
+     * Keeps the body in the file and shows it in the PDF view. The body streams from the network, so it is written out
+     * on a thread of its own; the view is handed the file back on the main thread, a failed write its message.
+     */
+    public static void showPdf(final Activity activity, final ResponseBody responseBody, final File file,
+                               final PDFView pdfView, final DownLoadView view) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try (InputStream in = responseBody.byteStream(); OutputStream out = new FileOutputStream(mFile)) {
+                try (InputStream in = responseBody.byteStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                     }
                 } catch (final IOException e) {
-                    runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            downLoadFailed(e.getMessage());
+                            view.downLoadFailed(e.getMessage());
                         }
                     });
                     return;
                 }
-                runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mPdfView.fromFile(mFile).load();
+                        pdfView.fromFile(file).load();
                     }
                 });
             }
