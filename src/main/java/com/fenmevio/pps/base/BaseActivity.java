@@ -74,6 +74,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     // 显示对话框
     public void showDialog() {
+        dismissDialog();
         hud = KProgressHUD.create(mActivity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         hud.show();

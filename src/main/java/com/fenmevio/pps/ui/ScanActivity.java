@@ -2,13 +2,13 @@ package com.fenmevio.pps.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.fenmevio.pps.base.BaseActivity;
 import com.fenmevio.pps.base.BasePresenter;
 import com.fenmevio.pps.ui.carmanager.CarMapActivity;
+import com.fenmevio.pps.utils.BitmapUtils;
 import com.fenmevio.pps.utils.Utils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
@@ -61,15 +61,7 @@ public class ScanActivity extends BaseActivity {
      * The text of the QR code in the picture at path, or null when there is none.
      */
     private String decode(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapUtils.decode(path, MAX_SIDE);
         if (bitmap == null) {
             return null;
         }

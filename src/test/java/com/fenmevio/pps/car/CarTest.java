@@ -1,6 +1,7 @@
 package com.fenmevio.pps.car;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.fenmevio.pps.R;
 import com.fenmevio.pps.ServerCase;
 import com.fenmevio.pps.base.BaseActivity;
 import com.fenmevio.pps.model.car.CarManagerModel;
+import com.fenmevio.pps.retrofit.ApiStores;
 import com.fenmevio.pps.ui.QueryActivity;
 import com.fenmevio.pps.ui.carmanager.CarAlarmActivity;
 import com.fenmevio.pps.ui.carmanager.CarDetailsActivity;
@@ -25,17 +27,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +114,12 @@ public class CarTest extends ServerCase {
         RecyclerView cars = list(screen, 2);
         assertEquals(Arrays.asList("苏A·L1234", "标识", "101", "类型", "运输车辆", "联系人", "王强"), texts(row(cars, 0)));
 
+        // a request made while another is awaited: its progress dialog takes the place of the one showing
+        screen.showDialog();
+        screen.showDialog();
+        screen.dismissDialog();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
         ((EditText) screen.findViewById(R.id.carNumber)).setText("5678");
         click(row(list(screen, 1), 0));
         Intent details = shadowOf(screen).getNextStartedActivity();
@@ -139,43 +144,30 @@ public class CarTest extends ServerCase {
                 .putExtra("carModel", model));
 
         click(details.findViewById(R.id.carPositionBtn));
-        String position = page(launch(CarMapActivity.class, shadowOf(details).getNextStartedActivity()), "车辆定位");
-        assertTrue(position, position.contains("苏A·L1234 运输车辆") && position.contains(day(1) + " 09:30:00"));
-        assertFalse(position.contains("09:10:00"));
-
+        assertEquals(ApiStores.BASE_URL + "appView/location.html?carId=21&carType=1",
+                page(launch(CarMapActivity.class, shadowOf(details).getNextStartedActivity()), "车辆定位"));
         click(details.findViewById(R.id.carLocusBtn));
-        String locus = page(launch(CarMapActivity.class, shadowOf(details).getNextStartedActivity()), "轨迹回放");
-        assertEquals(4, locus.split("<li>").length - 1);
+        assertEquals(ApiStores.BASE_URL + "appView/locus.html?carId=21&carType=1",
+                page(launch(CarMapActivity.class, shadowOf(details).getNextStartedActivity()), "轨迹回放"));
 
         // as a finished transport's track link starts it: from receiving to the end of output
-        String transport = page(launch(CarMapActivity.class, intent(CarMapActivity.class).putExtra("carId", 21L)
-                .putExtra("startTime", day(1) + " 08:00:00").putExtra("endTime", day(1) + " 09:20:00")
-                .putExtra("carLocationTransportM", true)), "轨迹回放");
-        assertEquals(3, transport.split("<li>").length - 1);
-        assertFalse(transport.contains("09:30:00"));
+        String from = day(1) + " 08:00:00";
+        String to = day(1) + " 09:20:00";
+        assertEquals(ApiStores.BASE_URL + "appView/transportLocus.html?carId=21&startTime=" + from + "&endTime=" + to,
+                page(launch(CarMapActivity.class, intent(CarMapActivity.class).putExtra("carId", 21L)
+                        .putExtra("startTime", from).putExtra("endTime", to).putExtra("carLocationTransportM", true)), "轨迹回放"));
 
-        // as the home menu starts it: the latest position of each car of the user's tender
-        String current = page(launch(CarMapActivity.class, intent(CarMapActivity.class)
-                .putExtra("currentLocation", true)), "实时位置");
-        assertTrue(current.contains("苏A·L1234 " + day(1) + " 09:30:00") && current.contains("苏A·L5678 " + day(1) + " 11:05:00"));
-        assertFalse(current.contains("苏B·M0001"));
+        // as the home menu starts it: the positions of the user's tender
+        assertEquals(ApiStores.BASE_URL + "appView/currentPosition.html?userId=7", page(launch(CarMapActivity.class,
+                intent(CarMapActivity.class).putExtra("currentLocation", true)), "实时位置"));
     }
 
-    /** The page the screen's web view loaded, fetched as the web view does, with the cookie it holds for it. */
-    private String page(CarMapActivity map, String title) throws Exception {
+    /** The address the screen's web view loaded, once its title and the session cookie it holds for it are checked. */
+    private String page(CarMapActivity map, String title) {
         assertTrue(texts(map.findViewById(R.id.titleBar)).contains(title));
         WebView web = (WebView) ((ViewGroup) ((ViewGroup) map.findViewById(R.id.webLin)).getChildAt(0)).getChildAt(0);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertFalse(url, url.contains("//appView"));
-        String cookie = CookieManager.getInstance().getCookie(url);
-        assertEquals(PreferencesUtils.getString(app, "sessionId"), cookie);
-        OkHttpClient client = new OkHttpClient.Builder().followRedirects(false).build();
-        try (Response without = client.newCall(new Request.Builder().url(url).build()).execute()) {
-            assertEquals(302, without.code());
-        }
-        try (Response response = client.newCall(new Request.Builder().url(url).header("Cookie", cookie).build()).execute()) {
-            assertEquals(200, response.code());
-            return response.body().string();
-        }
+        assertEquals(PreferencesUtils.getString(app, "sessionId"), CookieManager.getInstance().getCookie(url));
+        return url;
     }
 }

@@ -64,10 +64,16 @@ public class DocumentsTest extends ServerCase {
         login("zhangsan", "123456");
         FileBrowseModule document = new FileBrowseModule();
         document.setId(31);
+        document.setDocSeq("景路发〔2019〕5号");
         document.setFileName("briefing.pdf");
+        document.setSpreadPersonIds("");
+        document.setCurrStep(1);
+        document.setLoginStep(1);
         FileBrowseDetailsActivity details = launch(FileBrowseDetailsActivity.class,
                 intent(FileBrowseDetailsActivity.class).putExtra("fileBrowse", document).putExtra("orgId", 2L));
         assertTrue(texts(details.findViewById(R.id.titleBar)).contains("公文处理"));
+        assertEquals("景路发〔2019〕5号", text(details, R.id.num));
+        assertEquals("briefing.pdf", text(details, R.id.fileName));
         click(details.findViewById(R.id.secondLeaderBtn));
         ShadowActivity.IntentForResult selector = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(1, selector.requestCode);

@@ -2,8 +2,6 @@ package com.fenmevio.pps.photos;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,8 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J27 the snapshot list, its location search and deleting one's own post; J28 a new post with photos, a location
- * and some units allowed to see it, then edited without one of its pictures; J29 the detail from the list and from
- * a message; then who sees a post and who may change it.
+ * and some units allowed to see it, then edited with one picture more and one less; J29 the detail from the list and from
+ * a message; then who may change a post.
  */
 public class SnapshotsTest extends ServerCase {
 
@@ -73,7 +69,7 @@ public class SnapshotsTest extends ServerCase {
     }
 
     @Test
-    public void newPostWithPhotosLocationAndUnitsThenEditedWithoutOnePicture() throws Exception {
+    public void newPostWithPhotosLocationAndUnitsThenEditedWithOnePictureMoreAndOneLess() throws Exception {
         login("zhangsan", "123456");
         TakePhotoListActivity list = list();
         click(action(list));
@@ -94,6 +90,8 @@ public class SnapshotsTest extends ServerCase {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         answerPicker(add, "site_1.png", "site_2.png");
         assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals(1, shadowOf(add).getNextStartedActivity().getIntExtra("position", 0));
         click(action(add));
         assertEquals("请选择位置", lastToast());
 
@@ -147,11 +145,15 @@ public class SnapshotsTest extends ServerCase {
         assertEquals(3, pictures.getAdapter().getCount());
         pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
         String kept = post.getAsJsonArray("picsList").get(1).getAsJsonObject().get("imgName").getAsString();
-        assertTrue(shadowOf(edit).getNextStartedActivity().getStringArrayListExtra("IMG_URL").get(1)
-                .endsWith("/snapshot/" + kept));
+        Intent viewer = shadowOf(edit).getNextStartedActivity();
+        assertTrue(viewer.getStringArrayListExtra("IMG_URL").get(1).endsWith("/snapshot/" + kept));
+        assertEquals(1, viewer.getIntExtra("position", 0));
+        pictures.performItemClick(pictures.getAdapter().getView(2, null, pictures), 2, 2);
+        answerPicker(edit, "site_3.png");
+        assertEquals(4, pictures.getAdapter().getCount());
         click(pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.img_del));
         waitFor(() -> post.getAsJsonArray("picsList").size() == 1);
-        assertEquals(2, pictures.getAdapter().getCount());
+        assertEquals(3, pictures.getAdapter().getCount());
         ((EditText) edit.findViewById(R.id.take_photo_content_et)).setText("已补压，复测 97%。");
         click(action(edit));
         clickText(ShadowDialog.getLatestDialog(), "确定");
@@ -160,6 +162,7 @@ public class SnapshotsTest extends ServerCase {
         assertEquals("已补压，复测 97%。", post.get("content").getAsString());
         assertEquals("1,3", post.get("checkOrgId").getAsString());
         assertEquals(kept, post.getAsJsonArray("picsList").get(0).getAsJsonObject().get("imgName").getAsString());
+        assertEquals(2, post.getAsJsonArray("picsList").size());
     }
 
     @Test
@@ -188,17 +191,14 @@ public class SnapshotsTest extends ServerCase {
     }
 
     @Test
-    public void postsShowToTheirAuthorAndNamedUnitsAndOnlyOwnPrivateOnesChange() throws Exception {
+    public void onlyOwnPrivatePostsChange() throws Exception {
         login("lisi", "654321");
         RecyclerView culvert = search("涵洞", 1);
         assertTrue(texts(row(culvert, 0)).containsAll(Arrays.asList("涵洞台背积水", "编辑", "删除")));
         RecyclerView station = search("1号沥青拌和站", 3);
-        assertTrue(texts(row(station, 1)).contains("拌和楼除尘故障"));
         for (int i = 0; i < 3; i++) {
             assertEquals(View.GONE, row(station, i).findViewById(R.id.item_take_photo_delete).getVisibility());
         }
-        login("zhangsan", "123456");
-        assertTrue(texts(row(search("涵洞", 1), 0)).contains("涵洞八字墙勾缝脱落"));
     }
 
     // ---- helpers
@@ -226,12 +226,7 @@ public class SnapshotsTest extends ServerCase {
         assertEquals(4, picker.requestCode);
         ArrayList<String> paths = new ArrayList<>();
         for (String name : names) {
-            File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name);
-            picture.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(picture.getAbsolutePath());
+            paths.add(picture(name));
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("result", paths));

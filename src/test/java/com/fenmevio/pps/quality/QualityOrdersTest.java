@@ -2,8 +2,6 @@ package com.fenmevio.pps.quality;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -234,16 +230,24 @@ public class QualityOrdersTest extends ServerCase {
     }
 
     @Test
-    public void draftEditDeletesServerPhoto() throws Exception {
+    public void draftEditShowsTheTappedPhotoAndDeletesEachServerPhoto() throws Exception {
         login("zhangsan", "123456");
         QualitySelectDetailActivity list = list(2);
         click(row((RecyclerView) list.findViewById(R.id.recyclerView), 8).findViewById(R.id.changed_tv));
         AddCheckOrderActivity edit = launch(AddCheckOrderActivity.class, shadowOf(list).getNextStartedActivity());
         AdapterView<?> photos = edit.findViewById(R.id.add_newcheck_gridView);
-        waitFor(() -> photos.getAdapter().getCount() == 2);
-        click(photos.getAdapter().getView(0, null, photos).findViewById(R.id.img_del));
-        waitFor(() -> "删除成功".equals(lastToast()));
-        assertEquals(0, order(4).getAsJsonArray("filesModels").size());
+        waitFor(() -> photos.getAdapter().getCount() == 3);
+        photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
+        assertEquals(1, shadowOf(edit).getNextStartedActivity().getIntExtra("position", 0));
+
+        // the second photo moves into the first one's place, and goes too
+        JsonArray files = order(4).getAsJsonArray("filesModels");
+        for (int left = 1; left >= 0; left--) {
+            click(photos.getAdapter().getView(0, null, photos).findViewById(R.id.img_del));
+            int count = left;
+            waitFor(() -> files.size() == count);
+            assertEquals("删除成功", lastToast());
+        }
         assertEquals(1, photos.getAdapter().getCount());
     }
 
@@ -298,13 +302,8 @@ public class QualityOrdersTest extends ServerCase {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ImgSelActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(1, picker.requestCode);
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/site.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture.getAbsolutePath());
+        paths.add(picture("site.png"));
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("result", paths));
     }

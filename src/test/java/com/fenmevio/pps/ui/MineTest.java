@@ -2,22 +2,23 @@ package com.fenmevio.pps.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.ServerCase;
+import com.fenmevio.pps.retrofit.ApiStores;
 import com.fenmevio.pps.utils.PreferencesUtils;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.Request;
 import com.google.gson.JsonObject;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import stubserver.StubServer;
@@ -36,6 +37,8 @@ public class MineTest extends ServerCase {
 
         assertEquals("张三 zhangsan", text(main, R.id.setting_head_name));
         assertEquals("1.0", text(main, R.id.setting_versionCode));
+        // the default avatar has a size, so that it draws
+        assertTrue(((ImageView) main.findViewById(R.id.setting_head_iv)).getDrawable().getIntrinsicWidth() > 0);
 
         click(main.findViewById(R.id.outLoginBtn));
         assertStarted(main, LoginActivity.class);
@@ -52,21 +55,19 @@ public class MineTest extends ServerCase {
         assertEquals(ImgSelActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(4, picker.requestCode);
 
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/head.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture.getAbsolutePath());
+        paths.add(picture("head.png"));
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
 
         JsonObject user = StubServer.table("users").get(0).getAsJsonObject();
         waitFor(() -> !user.get("photo").getAsString().isEmpty());
         String photo = user.get("photo").getAsString();
         waitFor(() -> photo.equals(PreferencesUtils.getString(app, "protrait")));
+        // the head shows what Glide fetched from the uploaded picture's address, not the layout's default
         ImageView head = main.findViewById(R.id.setting_head_iv);
-        waitFor(() -> head.getDrawable() != null);
+        waitFor(() -> head.getTag() instanceof Request && ((Request) head.getTag()).isComplete());
+        assertEquals(ApiStores.BASE_URL + photo, ((GlideUrl) ReflectionHelpers.getField(head.getTag(), "model")).toStringUrl());
+        assertFalse(head.getDrawable() instanceof GradientDrawable);
     }
 
     @Test

@@ -167,6 +167,7 @@ public class FileBrowseDetailsActivity extends BaseActivity {
         mModule= (FileBrowseModule) intent.getSerializableExtra("fileBrowse");
         // Defaults to 0 when the caller passes no organisation id.
         orgId=intent.getLongExtra("orgId",0);
+        initData();
         getTreeNetWork();
     }
     //获取树

@@ -70,7 +70,7 @@ public class AfficheDetailsActivity extends BaseActivity<AfficheDetailPersenter>
             // present.
             msgId = intent.getLongExtra("msgId", 0);
             mvpPresenter.getReadStatusNetWork(msgId);
-        } else if (intent.hasExtra("newsPage") || intent.hasExtra("notifictionId")) {
+        } else if (intent.hasExtra("newsPage")) {
             getInfo(id);
         } else {
             AfficheModule module = (AfficheModule) intent.getSerializableExtra("detailsAffiche");
@@ -129,10 +129,6 @@ public class AfficheDetailsActivity extends BaseActivity<AfficheDetailPersenter>
 
     @Override
     public void success(BaseModel<AfficheModule> model) {
-        if (!model.isSuccess()) {
-            fail(model.getMsg());
-            return;
-        }
         AfficheModule data = model.getData();
         showMessage(data);
     }
@@ -145,8 +141,9 @@ public class AfficheDetailsActivity extends BaseActivity<AfficheDetailPersenter>
 
     @Override
     public void updateReadStatusSuccess(BaseModel<Boolean> model) {
-        // The notice is fetched only when the server reports true; the unread count is told first.
-        if (Boolean.TRUE.equals(model.getData())) {
+        // The Boolean is unboxed here. The notice is fetched only when the server reports true; the unread count is
+        // told first.
+        if (model.getData()) {
             EventModel event = new EventModel();
             event.setType(1001);
             EventBus.getDefault().post(event);

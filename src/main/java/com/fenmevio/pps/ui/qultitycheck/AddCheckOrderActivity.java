@@ -203,6 +203,7 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
         }else {
             Intent intent = new Intent(this, ImageViewActivity.class);
             intent.putStringArrayListExtra("IMG_URL", (ArrayList<String>) mPathList);
+            intent.putExtra("position", position);
             startActivity(intent);
         }
     }
@@ -607,7 +608,7 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
      */
     @Override
     public void ondelete(int position, String url) {
-        long dataId = imgModels.get(position).getId();
+        long dataId = imgModels.remove(position).getId();
         mvpPresenter.deleteFiles(dataId);
 
     }

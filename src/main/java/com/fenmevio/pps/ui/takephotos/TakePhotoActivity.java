@@ -448,6 +448,7 @@ public class TakePhotoActivity extends BaseActivity<AddTakePhotosPresent> implem
                 }
                 Intent intent = new Intent(this, ImageViewActivity.class);
                 intent.putStringArrayListExtra("IMG_URL", pathList);
+                intent.putExtra("position", position);
                 startActivity(intent);
             }
         }else {
@@ -457,6 +458,7 @@ public class TakePhotoActivity extends BaseActivity<AddTakePhotosPresent> implem
 
                 Intent intent = new Intent(this, ImageViewActivity.class);
                 intent.putStringArrayListExtra("IMG_URL", (ArrayList<String>) mAddPicLists);
+                intent.putExtra("position", position);
                 startActivity(intent);
             }
         }
@@ -503,6 +505,7 @@ public class TakePhotoActivity extends BaseActivity<AddTakePhotosPresent> implem
 
                     }
                     mEditAdapter = new EditTakePhotoPicAdapter(this,mFileList,editData.getId());
+                    mEditAdapter.setOnClickDelete(this);
                     mGridView.setAdapter(mEditAdapter);
                 }
 
