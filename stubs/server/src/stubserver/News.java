@@ -53,7 +53,10 @@ class News {
         return row == null ? fail("公告不存在") : ok(view(row));
     }
 
-    /** A new announcement from the JSON body: its text, its recipient units ("2,3") and its author. */
+    /**
+     * A new announcement from the JSON body: its text, its recipient units ("2,3") and its author. Each user of those
+     * units gets an unread message of it.
+     */
     private static Object insert(StubServer.Request r) {
         JsonObject body = r.json.getAsJsonObject();
         for (String field : REQUIRED) {
@@ -78,6 +81,26 @@ class News {
         row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         row.add("pdfList", new JsonArray());
         table("announcements").add(row);
+        List<String> units = new ArrayList<>();
+        for (String unit : body.get("receiveUnits").getAsString().split(",")) {
+            units.add(unit.trim());
+        }
+        for (JsonElement e : table("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (units.contains(user.get("orgId").getAsString())) {
+                JsonObject message = new JsonObject();
+                message.addProperty("id", Quality.nextId(table("messageRecords")));
+                message.add("userId", user.get("id"));
+                message.addProperty("key", "notifiction");
+                message.add("dataId", row.get("id"));
+                message.addProperty("isRead", 0);
+                message.addProperty("daysAgo", 0);
+                message.addProperty("time", new SimpleDateFormat("HH:mm:ss").format(new Date()));
+                message.addProperty("sendType", "新公告");
+                message.add("content", row.get("title"));
+                table("messageRecords").add(message);
+            }
+        }
         return ok(view(row));
     }
 

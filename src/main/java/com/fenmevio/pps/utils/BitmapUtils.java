@@ -17,15 +17,7 @@ public class BitmapUtils {
     private static final int MAX_SIDE = 1280;
 
     public static File compress(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(path, MAX_SIDE);
         File source = new File(path);
         if (bitmap == null) {
             return source;
@@ -37,5 +29,20 @@ public class BitmapUtils {
             return source;
         }
         return file;
+    }
+
+    /**
+     * The picture at path, down-sampled by halves until no side is longer than maxSide; null when it can't be read.
+     */
+    public static Bitmap decode(String path, int maxSide) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 }

@@ -156,11 +156,11 @@ public class LqAlarmTest extends ServerCase {
         // two screens of one alarm: the second handling finds it handled already
         LqAlarmDetailsActivity one = details(206);
         LqAlarmDetailsActivity two = details(206);
-        for (LqAlarmDetailsActivity screen : Arrays.asList(one, two)) {
-            ((EditText) screen.findViewById(R.id.dealSuggestion)).setText("已调整");
-            click(screen.findViewById(R.id.alarmDealBtn));
-        }
+        ((EditText) one.findViewById(R.id.dealSuggestion)).setText("已调整");
+        click(one.findViewById(R.id.alarmDealBtn));
         waitFor(one::isFinishing);
+        ((EditText) two.findViewById(R.id.dealSuggestion)).setText("已调整");
+        click(two.findViewById(R.id.alarmDealBtn));
         waitFor(() -> "该报警已处理,请刷新后重试".equals(lastToast()));
         assertTrue(!two.isFinishing());
         assertEquals(1, StubServer.table("alarms").get(5).getAsJsonObject().getAsJsonArray("history").size());

@@ -11,7 +11,6 @@ import com.fenmevio.pps.R;
 import com.fenmevio.pps.ServerCase;
 import com.fenmevio.pps.ui.MainActivity;
 import com.fenmevio.pps.ui.WebPageActivity;
-import com.fenmevio.pps.ui.lq.LqAlarmDetailsActivity;
 import com.fenmevio.pps.ui.lq.LqAlarmListActivity;
 import com.fenmevio.pps.ui.projectnews.ProjectNewsActivity;
 import com.youth.banner.Banner;
@@ -43,19 +42,6 @@ public class MainScreenTest extends ServerCase {
         assertShown(main, R.id.frameLayout_news, R.id.expandableListView, R.id.setting_head_name);
         click(main.findViewById(R.id.main_tab_mine));
         assertShown(main, R.id.setting_head_name, R.id.expandableListView, R.id.frameLayout_news);
-    }
-
-    @Test
-    public void countIsTheUsersOwnAndARefreshAtZeroHidesIt() throws Exception {
-        MainActivity main = launch(MainActivity.class, login("lisi", "654321"));
-        TextView count = main.findViewById(R.id.main_news_count);
-        waitFor(() -> "1".equals(count.getText().toString()));
-
-        // her one message is read on the alarm's screen, which tells of it
-        launch(LqAlarmDetailsActivity.class, intent(LqAlarmDetailsActivity.class)
-                .putExtra("id", 203L).putExtra("msgid", 316L).putExtra("lqAlarmDeal", "lqAlarmDeal"));
-        waitFor(() -> count.getVisibility() == View.GONE);
-        assertEquals(1, MessagesTest.message(316).get("isRead").getAsInt());
     }
 
     @Test

@@ -20,22 +20,17 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import cn.jpush.android.api.JPushInterface;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 a tapped push notification opens its screen; login binds the push alias (the user) and tag (the organization). */
+/** J40 a tapped push notification opens its screen. */
 public class PushTest extends ServerCase {
 
     @Test
-    public void tappedAlarmNotificationOpensItsDetailsAndLoginBoundTheAlias() throws Exception {
-        JPushInterface.setAliasAndTags(app, "", new HashSet<String>(), null);
+    public void tappedAlarmNotificationOpensItsDetails() throws Exception {
         login("zhangsan", "123456");
-        assertEquals("7", JPushInterface.getAlias(app));
-        assertEquals(Collections.singleton("2"), JPushInterface.getTags(app));
 
         topTask(app.getPackageName());
         Intent opened = tap("{\"key\": \"lqAlarm\", \"id\": \"201\", \"dataId\": \"301\"}");

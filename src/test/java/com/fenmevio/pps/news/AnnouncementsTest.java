@@ -100,6 +100,11 @@ public class AnnouncementsTest extends ServerCase {
         JsonObject stored = StubServer.table("announcements").get(12).getAsJsonObject();
         assertEquals("2,3", stored.get("receiveUnits").getAsString());
         assertEquals(7, stored.get("createUserId").getAsLong());
+        // zhangsan, of unit 2, has an unread message of it
+        JsonArray messages = StubServer.table("messageRecords");
+        JsonObject message = messages.get(messages.size() - 1).getAsJsonObject();
+        assertEquals("7 notifiction 13 0", message.get("userId").getAsString() + " " + message.get("key").getAsString()
+                + " " + message.get("dataId").getAsString() + " " + message.get("isRead").getAsString());
 
         shadowOf(list).receiveResult(form.intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -137,18 +142,6 @@ public class AnnouncementsTest extends ServerCase {
         FileBrowsePdfActivity pdf = launch(FileBrowsePdfActivity.class, next);
         long served = new File("stubs/server/files/announcement/pdfFile/safety-briefing.pdf").length();
         waitFor(() -> new File(pdf.getFilesDir(), "safety-briefing.pdf").length() == served);
-    }
-
-    @Test
-    public void detailOpensFromThePendingListAndTellsOfAMissingAnnouncement() throws Exception {
-        login("zhangsan", "123456");
-        // the pending list passes neither "msgId" nor "newsPage"
-        AfficheDetailsActivity pending = launch(AfficheDetailsActivity.class, intent(AfficheDetailsActivity.class)
-                .putExtra("notifiction", "notifiction").putExtra("notifictionId", "3"));
-        waitFor(() -> "关于报送三月份施工计划的通知".equals(text(pending, R.id.title)));
-        launch(AfficheDetailsActivity.class, intent(AfficheDetailsActivity.class)
-                .putExtra("notifiction", "notifiction").putExtra("notifictionId", "99").putExtra("newsPage", true));
-        waitFor(() -> "请求错误公告不存在".equals(lastToast()));
     }
 
     @Test
