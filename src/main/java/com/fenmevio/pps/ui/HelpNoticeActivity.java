@@ -83,6 +83,7 @@ public class HelpNoticeActivity extends BaseActivity<HelpPresent> implements Hel
     public void downLoadFailed(String msg) {
         Utils.toast(this, msg);
     }
+
     // Splits the notice text into items at full-width semicolons
     private List<String> cutNoticeMatter(String s){
         // The separator has no special meaning as a regex. Trailing empty items are dropped, so
