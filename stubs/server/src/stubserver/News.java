@@ -64,8 +64,10 @@ class News {
                 return fail("公告信息不完整");
             }
         }
+        List<Long> units = new ArrayList<>();
         for (String unit : body.get("receiveUnits").getAsString().split(",")) {
-            if (Core.byId("organizations", Long.parseLong(unit.trim())) == null) {
+            units.add(Long.parseLong(unit.trim()));
+            if (Core.byId("organizations", units.get(units.size() - 1)) == null) {
                 return fail("通知单位不存在");
             }
         }
@@ -78,16 +80,13 @@ class News {
             row.add(field, body.get(field));
         }
         row.add("createUserId", body.get("createUserId"));
-        row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        Date now = new Date();
+        row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
         row.add("pdfList", new JsonArray());
         table("announcements").add(row);
-        List<String> units = new ArrayList<>();
-        for (String unit : body.get("receiveUnits").getAsString().split(",")) {
-            units.add(unit.trim());
-        }
         for (JsonElement e : table("users")) {
             JsonObject user = e.getAsJsonObject();
-            if (units.contains(user.get("orgId").getAsString())) {
+            if (units.contains(user.get("orgId").getAsLong())) {
                 JsonObject message = new JsonObject();
                 message.addProperty("id", Quality.nextId(table("messageRecords")));
                 message.add("userId", user.get("id"));
@@ -95,7 +94,7 @@ class News {
                 message.add("dataId", row.get("id"));
                 message.addProperty("isRead", 0);
                 message.addProperty("daysAgo", 0);
-                message.addProperty("time", new SimpleDateFormat("HH:mm:ss").format(new Date()));
+                message.addProperty("time", new SimpleDateFormat("HH:mm:ss").format(now));
                 message.addProperty("sendType", "新公告");
                 message.add("content", row.get("title"));
                 table("messageRecords").add(message);
