@@ -17,6 +17,7 @@ import com.fenmevio.pps.ui.takephotos.TakePhotoActivity;
 import com.fenmevio.pps.ui.takephotos.TakePhotoDetailActivity;
 import com.fenmevio.pps.ui.takephotos.TakePhotoListActivity;
 import com.fenmevio.pps.ui.takephotos.TakePhotoSelectTreeActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yuyh.library.imgsel.ImgSelActivity;
@@ -24,6 +25,7 @@ import com.yuyh.library.imgsel.ImgSelActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +48,8 @@ public class SnapshotsTest extends ServerCase {
     @Test
     public void listPagesSearchesByLocationAndDeletesOwnPost() throws Exception {
         login("zhangsan", "123456");
+        // the newest post has lost its only picture: its row shows the placeholder
+        post(14).add("picsList", new JsonArray());
         TakePhotoListActivity list = list();
         assertTrue(texts(list.findViewById(R.id.titleBar)).contains("随手拍"));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -53,6 +57,8 @@ public class SnapshotsTest extends ServerCase {
         List<String> newest = texts(row(rows, 0));
         assertTrue(newest.toString(), newest.contains("拌和站排水沟堵塞") && newest.contains("张三")
                 && newest.contains("拌和站") && newest.contains("2019-05-15 09:30:00") && newest.contains("公开"));
+        Object shown = row(rows, 0).findViewById(R.id.item_take_photo_pic).getTag();
+        assertEquals((Object) R.mipmap.pat_photo, ReflectionHelpers.getField(shown, "model"));
         row(rows, 9);
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
 

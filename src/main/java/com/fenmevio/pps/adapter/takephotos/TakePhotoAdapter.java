@@ -59,7 +59,7 @@ public class TakePhotoAdapter extends BaseQuickAdapter<SnapshotModel, BaseViewHo
                 break;
         }
 
-        String url = "http://203.0.113.10:8000/snapshot/"
+        String url = model.getPicsList().isEmpty() ? null : "http://203.0.113.10:8000/snapshot/"
                 + ((SnapshotDetailModel) model.getPicsList().get(0)).getImgName();
         String sessionId = PreferencesUtils.getString(MyApplication.getContext(), "sessionId");
         if (url != null) {
