@@ -2,7 +2,7 @@
  * Part of the stand-in server: snapshots (随手拍) with their pictures, served at snapshot/<imgName>, and the tree of
  * locations they are posted at. isPublic: 0 everyone sees the post, 1 only its author, 2 its author and the units
  * whose ids checkOrgId lists ("1,3"). A post keeps its location's id and the ids of the units; their names are
- * looked up when it is answered. The document the PDF screen fetches is a plain file, files/fileBrowse/briefing.pdf.
+ * looked up when it is answered.
  */
 package stubserver;
 

@@ -353,6 +353,27 @@ public interface ApiStores {
     Observable<BaseModel<String>> getHelpNotice(@FieldMap Map<String, String> map);
 
     /**
+     * 公文处理: 机构的人员树(JSON文本)
+     */
+    @FormUrlEncoded
+    @POST("appReceiveDoc/getPersonTree")
+    Observable<BaseModel<String>> getFileBrowseTree(@FieldMap Map<String, String> map);
+
+    /**
+     * 公文处理: 批示/提交
+     */
+    @FormUrlEncoded
+    @POST("appReceiveDoc/commit")
+    Observable<BaseModel> commitFileBrowse(@FieldMap Map<String, String> map);
+
+    /**
+     * 公文处理: 阅读
+     */
+    @FormUrlEncoded
+    @POST("appReceiveDoc/read")
+    Observable<BaseModel> readFileBrowse(@FieldMap Map<String, String> map);
+
+    /**
      * 运输材料信任单列表
      */
     @FormUrlEncoded

@@ -1,27 +1,29 @@
 package com.fenmevio.pps.photos;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.ServerCase;
 import com.fenmevio.pps.model.fileBrowse.FileBrowseModule;
-import com.fenmevio.pps.model.tree.Node;
-import com.fenmevio.pps.model.tree.TreeModule;
 import com.fenmevio.pps.ui.fileBrowse.FileBrowseDetailsActivity;
 import com.fenmevio.pps.ui.fileBrowse.FileBrowsePdfActivity;
 import com.fenmevio.pps.ui.fileBrowse.FileBrowseSelectTreeActivity;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.Serializable;
 import java.nio.file.Files;
-import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -29,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30 the PDF screen fetches its file, J31 the document screen opens with its record and its selector returns a
- * pick; then a fetch that fails.
+ * J30 the PDF screen fetches the file the document screen names, J31 the document screen as a caller launches it:
+ * the tree's names, a leader picked, 提交 and 阅读 sent; then a fetch that fails.
  */
 public class DocumentsTest extends ServerCase {
 
@@ -42,8 +44,10 @@ public class DocumentsTest extends ServerCase {
     @Test
     public void pdfScreenFetchesTheFileIntoAppStorage() throws Exception {
         login("zhangsan", "123456");
-        FileBrowsePdfActivity pdf = launch(FileBrowsePdfActivity.class,
-                intent(FileBrowsePdfActivity.class).putExtra("filePath", "fileBrowse/briefing.pdf"));
+        FileBrowseDetailsActivity details = details();
+        click(details.findViewById(R.id.fileBrowse));
+        Intent next = shadowOf(details).getNextStartedActivity();
+        FileBrowsePdfActivity pdf = launch(FileBrowsePdfActivity.class, next);
         assertTrue(texts(pdf.findViewById(R.id.titleBar)).contains("文件预览"));
         byte[] served = Files.readAllBytes(new File("stubs/server/files/fileBrowse/briefing.pdf").toPath());
         File kept = new File(pdf.getFilesDir(), "briefing.pdf");
@@ -60,43 +64,50 @@ public class DocumentsTest extends ServerCase {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void documentScreenOpensAndItsSelectorReturnsAPick() throws Exception {
+    public void documentScreenCommitsTheInstructionAndReads() throws Exception {
         login("zhangsan", "123456");
-        FileBrowseModule document = new FileBrowseModule();
-        document.setId(31);
-        document.setDocSeq("景路发〔2019〕5号");
-        document.setFileName("briefing.pdf");
-        document.setSpreadPersonIds("");
-        document.setCurrStep(1);
-        document.setLoginStep(1);
-        FileBrowseDetailsActivity details = launch(FileBrowseDetailsActivity.class,
-                intent(FileBrowseDetailsActivity.class).putExtra("fileBrowse", document).putExtra("orgId", 2L));
+        FileBrowseDetailsActivity details = details();
         assertTrue(texts(details.findViewById(R.id.titleBar)).contains("公文处理"));
-        assertEquals("景路发〔2019〕5号", text(details, R.id.num));
-        assertEquals("briefing.pdf", text(details, R.id.fileName));
+        assertEquals("景路收〔2019〕5号", text(details, R.id.num));
+        assertEquals("王经理", text(details, R.id.firstLeader).trim());
+        click(details.findViewById(R.id.instructions_btn));
+        assertEquals("请填写批示", lastToast());
+
         click(details.findViewById(R.id.secondLeaderBtn));
         ShadowActivity.IntentForResult selector = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(1, selector.requestCode);
-        assertTrue(selector.intent.getBooleanExtra("single", false));
-
-        // The screen never loads its people (it names no endpoint), so the selector gets them as the tree it takes.
-        List<TreeModule> people = new Gson().fromJson("[{id: 1, parentId: 0, name: '项目办公室', type: 0},"
-                + "{id: 5, parentId: 1, name: '王经理', type: 1}, {id: 7, parentId: 1, name: '张三', type: 1}]",
-                new TypeToken<List<TreeModule>>() { }.getType());
-        selector.intent.putExtra("treeList", (Serializable) people);
         FileBrowseSelectTreeActivity tree = launch(FileBrowseSelectTreeActivity.class, selector.intent);
-        assertTrue(texts(tree.findViewById(R.id.titleBar)).contains("人员选择"));
         ListView rows = tree.findViewById(R.id.treeList);
-        waitFor(() -> rows.getChildCount() == 2);
-        click(rows.getChildAt(0).findViewById(R.id.id_treeNode_check));
+        waitFor(() -> rows.getChildCount() == 4);
+        click(rows.getChildAt(2).findViewById(R.id.id_treeNode_check));
         assertEquals("不能选择该节点", lastToast());
-        click(rows.getChildAt(1).findViewById(R.id.id_treeNode_check));
+        click(rows.getChildAt(3).findViewById(R.id.id_treeNode_check));
         ViewGroup bar = tree.findViewById(R.id.titleBar);
         click(((ViewGroup) bar.getChildAt(2)).getChildAt(0));
-        List<Node> picked = (List<Node>) shadowOf(tree).getResultIntent().getSerializableExtra("checkedList");
-        assertEquals(1, picked.size());
-        assertEquals(5, picked.get(0).getOrgid());
         shadowOf(details).receiveResult(selector.intent, Activity.RESULT_OK, shadowOf(tree).getResultIntent());
-        assertEquals("王经理", text(details, R.id.secondLeader));
+        assertEquals("赵工", text(details, R.id.secondLeader));
+
+        ((EditText) details.findViewById(R.id.instructions)).setText("请赵工落实");
+        click(details.findViewById(R.id.instructions_btn));
+        waitFor(() -> "操作成功".equals(lastToast()));
+        JsonObject stored = StubServer.table("documents").get(0).getAsJsonObject();
+        assertEquals("请赵工落实", stored.get("instructions").getAsString());
+        assertEquals("9", stored.get("secondHandleLeaderId").getAsString());
+        assertEquals(2, stored.get("currStep").getAsInt());
+
+        click(details.findViewById(R.id.read_btn));
+        waitFor(() -> details.findViewById(R.id.read_btn).getVisibility() == View.GONE);
+        assertEquals(7, stored.getAsJsonArray("readers").get(0).getAsLong());
+        details.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+    }
+
+    /** The document screen as a caller launches it, with the seeded document and its organisation, its tree loaded. */
+    private FileBrowseDetailsActivity details() throws Exception {
+        JsonObject document = StubServer.table("documents").get(0).getAsJsonObject();
+        FileBrowseDetailsActivity details = launch(FileBrowseDetailsActivity.class, intent(FileBrowseDetailsActivity.class)
+                .putExtra("fileBrowse", new Gson().fromJson(document, FileBrowseModule.class)).putExtra("orgId", 2L));
+        waitFor(() -> !text(details, R.id.firstLeader).isEmpty());
+        return details;
     }
 }

@@ -22,10 +22,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.base.BaseActivity;
-import com.fenmevio.pps.base.BasePresenter;
 import com.fenmevio.pps.model.fileBrowse.FileBrowseModule;
 import com.fenmevio.pps.model.tree.Node;
 import com.fenmevio.pps.model.tree.TreeModule;
+import com.fenmevio.pps.mvpview.fileBrowse.FileBrowseView;
+import com.fenmevio.pps.presenter.fileBrowse.FileBrowsePresent;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
 import com.fenmevio.pps.widget.TitleBar;
@@ -40,7 +41,7 @@ import java.util.Map;
  * 公文处理界面
  */
 
-public class FileBrowseDetailsActivity extends BaseActivity {
+public class FileBrowseDetailsActivity extends BaseActivity<FileBrowsePresent> implements FileBrowseView {
     @Bind(R.id.receivedDate)
     TextView mTvReceiveDate;
     @Bind(R.id.num)
@@ -167,13 +168,13 @@ public class FileBrowseDetailsActivity extends BaseActivity {
         mModule= (FileBrowseModule) intent.getSerializableExtra("fileBrowse");
         // Defaults to 0 when the caller passes no organisation id.
         orgId=intent.getLongExtra("orgId",0);
-        initData();
         getTreeNetWork();
     }
     //获取树
     private void  getTreeNetWork(){
         Map<String,String>params=new HashMap<>();
         params.put("orgId", orgId +"");
+        mvpPresenter.getTree(params);
     }
     /**
      * Turns a comma-separated id list into names from mOtherList, each followed by two spaces. For
@@ -299,8 +300,31 @@ public class FileBrowseDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
-        return null;
+    protected FileBrowsePresent createPresenter() {
+        return new FileBrowsePresent(this);
+    }
+
+    @Override
+    public void treeSucceed(String tree) {
+        mOtherList = parseJson(tree);
+        initData();
+    }
+
+    @Override
+    public void commitSucceed(String msg) {
+        Utils.toast(this, msg);
+        mIsBackRefresh = true;
+    }
+
+    @Override
+    public void readSucceed(String msg) {
+        commitSucceed(msg);
+        mInstructionsReadBtn.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void fail(String msg) {
+        Utils.toast(this, msg);
     }
 
     /**
@@ -585,6 +609,7 @@ public class FileBrowseDetailsActivity extends BaseActivity {
         params.put("requestString",dataJson);
         // The current user's id comes from preferences under "userId".
         params.put("loginUserId",PreferencesUtils.getLong(this,"userId")+"");//个人id
+        mvpPresenter.commit(params);
     }
 
     private void readNetwork() {
@@ -593,6 +618,7 @@ public class FileBrowseDetailsActivity extends BaseActivity {
         Map<String,String>params=new HashMap<>();
         params.put("docId", String.valueOf(mModule.getId()));//参数，收文文档id
         params.put("userId",String.valueOf(userId));//参数,个人id
+        mvpPresenter.read(params);
     }
 
     @Override
