@@ -13,9 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import static stubserver.Core.byId;
 import static stubserver.StubServer.GSON;
 import static stubserver.StubServer.fail;
@@ -38,9 +35,8 @@ class Documents {
         route("appReceiveDoc/commit", Documents::commit);
         route("appReceiveDoc/read", Documents::read);
         for (JsonElement e : table("documents")) {
-            File pdf = new File(StubServer.FILES, e.getAsJsonObject().get("filePath").getAsString());
-            route("203.0.113./" + e.getAsJsonObject().get("fileName").getAsString(),
-                    r -> new StubServer.Raw(200, "application/pdf", Files.readAllBytes(pdf.toPath())));
+            String pdf = e.getAsJsonObject().get("filePath").getAsString();
+            route("203.0.113./" + e.getAsJsonObject().get("fileName").getAsString(), r -> StubServer.file(pdf));
         }
     }
 
