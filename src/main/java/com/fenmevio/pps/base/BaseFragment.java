@@ -88,9 +88,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
     // 显示对话框
     public void showDialog(){
+        // Each call dismisses a HUD still shown, then builds a new one and holds it.
+        dismissDialog();
         hud = KProgressHUD.create(mActivity)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        // Each call builds a new HUD and replaces the held reference.
         hud.show();
     }
 
@@ -114,11 +115,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (mvpPresenter != null) {
             // Clears the view and disposes pending subscriptions so results are not delivered
-            // after the view is gone.
+            // after the fragment is gone; the presenter lives as long as the fragment, not its view.
             mvpPresenter.detachView();
         }
     }

@@ -163,6 +163,8 @@ public class MenuFragment extends BaseFragment<ProjectNewsPresent> implements Ad
         final MenuParentAdapter menuParentAdapter = new MenuParentAdapter(getContext(), menuList);
         expandableListView.setGroupIndicator(null);//去掉分组指示器
         expandableListView.setAdapter(menuParentAdapter);//设置适配器
+        // The view may be built again while this fragment lives on, so the groups start anew.
+        menuList.clear();
         FunctionModel lqFunctionModel = new FunctionModel();
         lqFunctionModel.setText("沥青拌合站");
         List<FunctionModel> lqList = new ArrayList<>();

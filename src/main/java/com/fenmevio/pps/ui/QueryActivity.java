@@ -225,7 +225,10 @@ public class QueryActivity extends BaseActivity<MixSelectPresenter>
      */
     @Override
     public void carSelectSuccess(BaseModel<List<CarModel>> model) {
-
+        if (!model.isSuccess()) {
+            Utils.toast(mActivity, model.getMsg());
+            return;
+        }
         final List<CarModel> list = model.getData();
         CarModel carModel = new CarModel();
         carModel.setId(0L);

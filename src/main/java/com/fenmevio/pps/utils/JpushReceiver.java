@@ -382,10 +382,10 @@ public class JpushReceiver extends BroadcastReceiver {
         // Looks at up to 20 running tasks. Since Android 5.0 this call returns only the caller's
         // own tasks, plus possibly home.
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
-        // get(0) assumes the list is not empty. If another app's task is on top, this still
+        // No running task at all counts as background. If another app's task is on top, this still
         // returns true when any listed task has this package on top. So "foreground" here means
         // "has a running task", not "is visible".
-        if (!list.get(0).topActivity.getPackageName().equals(packageName)) {
+        if (list.isEmpty() || !list.get(0).topActivity.getPackageName().equals(packageName)) {
             for (ActivityManager.RunningTaskInfo taskInfo : list) {
                 if (taskInfo.topActivity.getPackageName().equals(packageName)) {
                     return true;

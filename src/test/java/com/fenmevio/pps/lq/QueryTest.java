@@ -14,6 +14,8 @@ import com.fenmevio.pps.ui.QueryActivity;
 
 import org.junit.Test;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +78,14 @@ public class QueryTest extends ServerCase {
         QueryExtraModel chosen = (QueryExtraModel) shadowOf(filter).getResultIntent().getSerializableExtra("extraModel");
         assertEquals(21, chosen.getCarId());
         assertEquals("苏A·L1234", chosen.getCarNumber());
+    }
+
+    @Test
+    public void carRowRefusedShowsTheServersWord() throws Exception {
+        login("zhangsan", "123456");
+        StubServer.refuse("appCar/selectCarList", "车辆列表获取失败");
+        launch(QueryActivity.class, intent(QueryActivity.class)
+                .putExtra("extraModel", new QueryExtraModel()).putExtra("transportMaterials", true));
+        waitFor(() -> "车辆列表获取失败".equals(lastToast()));
     }
 }

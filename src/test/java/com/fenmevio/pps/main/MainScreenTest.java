@@ -1,6 +1,8 @@
 package com.fenmevio.pps.main;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -64,6 +66,19 @@ public class MainScreenTest extends ServerCase {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("newsUrl").endsWith("/news/5.html"));
+    }
+
+    @Test
+    public void homeMenuBuiltAgainKeepsItsFiveGroupsAndLoadsItsBanner() throws Exception {
+        MainActivity main = launch(MainActivity.class, login("lisi", "654321"));
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment home = fragments.findFragmentByTag("menu");
+        fragments.beginTransaction().detach(home).commitNow();
+        fragments.beginTransaction().attach(home).commitNow();
+        ExpandableListView menu = main.findViewById(R.id.expandableListView);
+        assertEquals(5, menu.getExpandableListAdapter().getGroupCount());
+        ViewPager pages = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 4);
     }
 
     /** Taps an item of a menu group: the list shows each group's title, then the grid of its items. */

@@ -58,6 +58,11 @@ public class PushTest extends ServerCase {
         assertEquals("12", notice.getStringExtra("notifictionId"));
         assertEquals(313L, notice.getLongExtra("msgId", 0));
 
+        // with no running task at all, the app is in the background too
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        assertEquals(AfficheDetailsActivity.class.getName(),
+                tap("{\"key\": \"notifiction\", \"dataId\": \"12\", \"msgId\": \"313\"}").getComponent().getClassName());
+
         topTask(app.getPackageName());
         assertEquals(MainActivity.class.getName(), tap("{\"key\": \"labDataUnqualified\"}").getComponent().getClassName());
         tap("{}");

@@ -102,6 +102,19 @@ public class DocumentsTest extends ServerCase {
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
     }
 
+    @Test
+    public void aLeaderStoredBeforeCommitsWithoutBeingPickedAgain() throws Exception {
+        login("zhangsan", "123456");
+        JsonObject stored = StubServer.table("documents").get(0).getAsJsonObject();
+        stored.addProperty("secondHandleLeaderId", 9);
+        FileBrowseDetailsActivity details = details();
+        assertEquals("赵工", text(details, R.id.secondLeader).trim());
+        ((EditText) details.findViewById(R.id.instructions)).setText("请赵工落实");
+        click(details.findViewById(R.id.instructions_btn));
+        waitFor(() -> "操作成功".equals(lastToast()));
+        assertEquals(2, stored.get("currStep").getAsInt());
+    }
+
     /** The document screen as a caller launches it, with the seeded document and its organisation, its tree loaded. */
     private FileBrowseDetailsActivity details() throws Exception {
         JsonObject document = StubServer.table("documents").get(0).getAsJsonObject();

@@ -2,6 +2,7 @@ package com.fenmevio.pps.photos;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,15 +13,20 @@ import android.widget.ListView;
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.ServerCase;
 import com.fenmevio.pps.model.takephotos.SnapshotModel;
+import com.fenmevio.pps.retrofit.RetrofitClient;
 import com.fenmevio.pps.ui.qultitycheck.ChoiceProjectActivity;
 import com.fenmevio.pps.ui.takephotos.TakePhotoActivity;
 import com.fenmevio.pps.ui.takephotos.TakePhotoDetailActivity;
 import com.fenmevio.pps.ui.takephotos.TakePhotoListActivity;
 import com.fenmevio.pps.ui.takephotos.TakePhotoSelectTreeActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yuyh.library.imgsel.ImgSelActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -72,6 +78,28 @@ public class SnapshotsTest extends ServerCase {
         waitFor(() -> "删除成功".equals(lastToast()));
         assertEquals(2, rows.getAdapter().getItemCount());
         assertNull(post(6));
+    }
+
+    @Test
+    public void quickTypingAndAReturnAfterLoadingMoreShowEachPostOnce() throws Exception {
+        login("zhangsan", "123456");
+        TakePhotoListActivity list = list();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        row(rows, 9);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        // back from a post's detail, the list shows page 1 as the server has it now
+        post(14).addProperty("title", "排水沟已疏通");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        waitFor(() -> texts(row(rows, 0)).contains("排水沟已疏通"));
+
+        EditText search = list.findViewById(R.id.take_photo_et_search);
+        search.setText("桥头");
+        search.setText("桥头 ");
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && idleNetwork());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -197,6 +225,17 @@ public class SnapshotsTest extends ServerCase {
     }
 
     @Test
+    public void aPostForUnitsWhoseIdsAreMissingOpensForEditing() throws Exception {
+        login("lisi", "654321");
+        JsonObject stored = post(4).deepCopy();
+        stored.remove("checkOrgId");
+        stored.addProperty("checkOrgIdStr", "路面一标段");
+        TakePhotoActivity edit = launch(TakePhotoActivity.class, intent(TakePhotoActivity.class)
+                .putExtra("Data", new Gson().fromJson(stored, SnapshotModel.class)));
+        assertEquals("路面一标段", text(edit, R.id.take_photo_power_tv));
+    }
+
+    @Test
     public void onlyOwnPrivatePostsChange() throws Exception {
         login("lisi", "654321");
         RecyclerView culvert = search("涵洞", 1);
@@ -245,6 +284,11 @@ public class SnapshotsTest extends ServerCase {
             next = shadowOf(activity).getNextStartedActivityForResult();
         } while (next != null && next.requestCode == -1);
         return next;
+    }
+
+    /** Whether no call of the app is on the network, all its answers handed to the main thread. */
+    private static boolean idleNetwork() {
+        return ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0;
     }
 
     private static JsonObject post(long id) {

@@ -33,6 +33,7 @@ import com.fenmevio.pps.widget.TitleBar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -499,7 +500,7 @@ public class FileBrowseDetailsActivity extends BaseActivity<FileBrowsePresent> i
                 return;
             }
             // The executing leader must not also be among the newly chosen read recipients.
-            if (mReadIds.contains(mSecondIds)) {
+            if (Arrays.asList(mReadIds.split(",")).contains(mSecondIds)) {
                 Utils.toast(this, "执行领导和传阅人不能相同");
                 return;
             }
@@ -522,7 +523,7 @@ public class FileBrowseDetailsActivity extends BaseActivity<FileBrowsePresent> i
                     Utils.toast(this, "请填写传阅意见");
                     return;
                 }
-                if (mReadIds.contains(mUnderTakeId+"")) {
+                if (Arrays.asList(mReadIds.split(",")).contains(mUnderTakeId+"")) {
                     Utils.toast(this, "承办人和传阅人不能相同");
                     return;
                 }

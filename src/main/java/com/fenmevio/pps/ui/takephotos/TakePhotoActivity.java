@@ -170,7 +170,7 @@ public class TakePhotoActivity extends BaseActivity<AddTakePhotosPresent> implem
             mPowerTv.setText("私密");
         } else {
             mPowerTv.setText(editData.getCheckOrgIdStr() != null ? editData.getCheckOrgIdStr() : "");
-            mPowerOrgIds = new StringBuffer(editData.getCheckOrgId());
+            mPowerOrgIds = new StringBuffer(editData.getCheckOrgId() != null ? editData.getCheckOrgId() : "");
         }
 
 

@@ -83,6 +83,7 @@ public class TakePhotoListActivity extends BaseActivity<TakePhotosPresent> imple
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so returning from the detail or new-post screen reloads page 1.
+        isLoadMore = false;
         getListFromNet();
     }
 
@@ -169,10 +170,8 @@ public class TakePhotoListActivity extends BaseActivity<TakePhotosPresent> imple
 
     private void getListFromNet() {
         if (!isLoadMore) {
-            // A refresh or new search throws away the loaded rows before the request, not after
-            // it.
+            // A refresh or new search starts again from page 1; its answer replaces the loaded rows.
             pageNum = 1;
-            mInfoList.clear();
         }
 
         HashMap<String, Object> map = new HashMap<>();
@@ -193,15 +192,15 @@ public class TakePhotoListActivity extends BaseActivity<TakePhotosPresent> imple
                 if (mInfoList.size() > 0) {
                     pageNum++;
                 }
-            }
+            } else mInfoList.clear();
             mInfoList.addAll(model.getData().getList());
             mAdapter.notifyDataSetChanged();
-            // refreshLayout is nulled when the views are unbound, so a late response must not
-            // touch it.
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        // refreshLayout is nulled when the views are unbound, so a late response must not
+        // touch it.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 
