@@ -30,6 +30,8 @@ import java.util.Date;
 import stubserver.StubServer;
 
 import static com.fenmevio.pps.lq.LqRealTimeTest.list;
+import static com.fenmevio.pps.lq.LqRealTimeTest.pull;
+import static com.fenmevio.pps.lq.LqRealTimeTest.refusedRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +166,22 @@ public class LqAlarmTest extends ServerCase {
         waitFor(() -> "该报警已处理,请刷新后重试".equals(lastToast()));
         assertTrue(!two.isFinishing());
         assertEquals(1, StubServer.table("alarms").get(5).getAsJsonObject().getAsJsonArray("history").size());
+    }
+
+    @Test
+    public void aRefreshBeforeTheStationSettingOrARefusedOneKeepsTheScreenWorking() throws Exception {
+        login("zhangsan", "123456");
+        StubServer.refuse("appAsphalt/getAsphaltInfo", "拌合站不存在");
+        LqAlarmListActivity unset = launch(LqAlarmListActivity.class, intent(LqAlarmListActivity.class));
+        waitFor(() -> "拌合站不存在".equals(lastToast()));
+        // no row can show before the setting, but the alarms' answer to a pull ends it
+        pull(unset);
+
+        StubServer.reset();
+        login("zhangsan", "123456");
+        LqAlarmListActivity screen = launch(LqAlarmListActivity.class, intent(LqAlarmListActivity.class));
+        click(row(refusedRefresh(screen, "appAlarmWarning/warningList", 5), 0));
+        assertEquals(98, shadowOf(screen).getNextStartedActivityForResult().requestCode);
     }
 
     /** The details screen as the list opens it, once its answer is shown. */

@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fenmevio.pps.R;
@@ -24,12 +30,17 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.xujiaji.happybubble.BubbleDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,6 +138,72 @@ public class LqRealTimeTest extends ServerCase {
         click(row(weights, 2).findViewById(R.id.formula));
         waitFor(() -> "请求失败".equals(lastToast()));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedRefreshStopsItsSpinnerAndKeepsTheRowsOfBothTabs() throws Exception {
+        login("zhangsan", "123456");
+        LqRealTimeActivity screen = launch(LqRealTimeActivity.class, intent(LqRealTimeActivity.class));
+        RecyclerView levels = refusedRefresh(screen, "appAsphalt/getSieveList", 10);
+        assertEquals(TODAY + " 16:40:10", ((TextView) row(levels, 0).findViewById(R.id.time)).getText().toString());
+
+        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView weights = refusedRefresh(screen, "appAsphalt/getWeightList", 10);
+        click(row(weights, 0).findViewById(R.id.formula));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(112L, shadowOf(screen).getNextStartedActivity().getLongExtra("id", 0));
+    }
+
+    @Test
+    public void theSettingArrivingAfterTheScreenWasLeftShowsItsListOnReturn() throws Exception {
+        login("zhangsan", "123456");
+        ActivityController<LqRealTimeActivity> controller = leftAtStart(LqRealTimeActivity.class);
+        list(controller.get(), 10);
+        controller.pause().stop().destroy();
+    }
+
+    /** The screen, left (its state saved) before its first answer, then come back to once its tab's fragment is in. */
+    public static <T extends FragmentActivity> ActivityController<T> leftAtStart(Class<T> type) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type));
+        // the stand-in answers nothing while its lock is held
+        synchronized (StubServer.class) {
+            controller.setup().pause().saveInstanceState(new Bundle()).stop();
+        }
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment) != null);
+        return controller.start().resume();
+    }
+
+    /** Pulls the shown list down while the server refuses its path: the spinner stops, the rows stay. */
+    public static RecyclerView refusedRefresh(Activity screen, String path, int rows) throws Exception {
+        RecyclerView list = list(screen, rows);
+        StubServer.refuse(path, "服务器繁忙");
+        pull(screen);
+        assertEquals("服务器繁忙", lastToast());
+        assertEquals(rows, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    /** Pulls the screen's list down and lets go, once no spinner runs, and waits until the refresh has ended. */
+    public static void pull(Activity screen) throws Exception {
+        waitFor(() -> !spinning(screen));
+        View layout = screen.findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
+        }
+        assertTrue(spinning(screen));
+        waitFor(() -> !spinning(screen));
+    }
+
+    /** Whether the refresh layout shows its refresh or load-more spinner. */
+    public static boolean spinning(Activity screen) {
+        ViewGroup layout = screen.findViewById(R.id.refreshLayout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ProgressBar && layout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The fragment's list, once it holds the given number of rows. */

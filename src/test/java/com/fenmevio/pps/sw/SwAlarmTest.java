@@ -32,6 +32,7 @@ import java.util.Date;
 import stubserver.StubServer;
 
 import static com.fenmevio.pps.lq.LqRealTimeTest.list;
+import static com.fenmevio.pps.lq.LqRealTimeTest.refusedRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,6 +146,14 @@ public class SwAlarmTest extends ServerCase {
         shadowOf(screen).receiveResult(open.intent, Activity.RESULT_OK, null);
         waitFor(() -> badge(((RecyclerView) screen.findViewById(R.id.recyclerView))
                 .findViewHolderForAdapterPosition(1).itemView) == R.drawable.shen_pi);
+    }
+
+    @Test
+    public void aRefusedRefreshStopsItsSpinnerAndKeepsTheRowsToOpen() throws Exception {
+        login("zhangsan", "123456");
+        SwAlarmListActivity screen = launch(SwAlarmListActivity.class, intent(SwAlarmListActivity.class));
+        click(row(refusedRefresh(screen, "appAlarmWarning/warningList", 4), 0));
+        assertEquals(98, shadowOf(screen).getNextStartedActivityForResult().requestCode);
     }
 
     /** Takes the asphalt alarm flags from a seeded user, so that only the water flags decide. */

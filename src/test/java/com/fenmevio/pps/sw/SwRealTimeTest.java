@@ -12,26 +12,34 @@ import android.widget.TextView;
 
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.ServerCase;
+import com.fenmevio.pps.adapter.sw.SwLevelAdapter;
 import com.fenmevio.pps.model.MixTypeEnum;
 import com.fenmevio.pps.model.QueryExtraModel;
+import com.fenmevio.pps.model.sw.SwLevelModel;
 import com.fenmevio.pps.ui.lq.LqSettingDialogActivity;
 import com.fenmevio.pps.ui.sw.SwRealTimeActivity;
 import com.fenmevio.pps.utils.DatetimeUtil;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.xujiaji.happybubble.BubbleDialog;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import static com.fenmevio.pps.lq.LqRealTimeTest.data;
+import static com.fenmevio.pps.lq.LqRealTimeTest.leftAtStart;
 import static com.fenmevio.pps.lq.LqRealTimeTest.list;
+import static com.fenmevio.pps.lq.LqRealTimeTest.refusedRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +134,44 @@ public class SwRealTimeTest extends ServerCase {
         RecyclerView other = list(screen, 1);
         assertEquals(day.getTime() + " 13:20:00", texts(row(other, 0)).get(0));
         assertTrue(texts(screen.findViewById(R.id.tag)).contains(day.getTime()));
+    }
+
+    @Test
+    public void aRefusedRefreshStopsItsSpinnerAndKeepsTheRowsOfEachTab() throws Exception {
+        login("zhangsan", "123456");
+        SwRealTimeActivity screen = launch(SwRealTimeActivity.class, intent(SwRealTimeActivity.class));
+        refusedRefresh(screen, "appWater/getSieveList", 4);
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        click(row(refusedRefresh(screen, "appWater/getWeightList", 6), 0).findViewById(R.id.formula));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(406L, shadowOf(screen).getNextStartedActivity().getLongExtra("id", 0));
+        tabs.getTabAt(2).select();
+        refusedRefresh(screen, "appWater/getAggregateList", 6);
+    }
+
+    @Test
+    public void theSettingArrivingAfterTheScreenWasLeftShowsItsListOnReturn() throws Exception {
+        login("zhangsan", "123456");
+        ActivityController<SwRealTimeActivity> controller = leftAtStart(SwRealTimeActivity.class);
+        list(controller.get(), 4);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRecordWithoutFormulaShowsAndItsFlaggedCellWithoutMessageOpensAnEmptyBubble() throws Exception {
+        login("zhangsan", "123456");
+        SwRealTimeActivity screen = launch(SwRealTimeActivity.class, intent(SwRealTimeActivity.class));
+        JsonObject record = new JsonObject();
+        for (int i = 1; i <= 13; i++) {
+            record.addProperty("sieve" + i, 7 * i);
+        }
+        record.addProperty("sieve7State", 2);
+        RecyclerView levels = list(screen, 4);
+        levels.setAdapter(new SwLevelAdapter(new ArrayList<>(Arrays.asList(new Gson().fromJson(record, SwLevelModel.class)))));
+        View row = row(levels, 0);
+        assertEquals("无配方", ((TextView) row.findViewById(R.id.formula)).getText().toString());
+        assertEquals("[]", bubble(row.findViewById(R.id.Gv), 6));
     }
 
     private static int color(Activity screen, int id) {

@@ -34,7 +34,7 @@ public class SwLevelAdapter extends BaseQuickAdapter<SwLevelModel, BaseViewHolde
     protected void convert(BaseViewHolder helper, final SwLevelModel item) {
         helper.setText(R.id.time, DatetimeUtil.toDefaultDateString(item.getTime()));
         TextView formula = helper.getView(R.id.formula);
-        formula.setText(item.getFormulaModel().getName());
+        formula.setText(item.getFormulaModel() == null ? "无配方" : item.getFormulaModel().getName());
         formula.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,7 +67,7 @@ public class SwLevelAdapter extends BaseQuickAdapter<SwLevelModel, BaseViewHolde
                 if (data.get(i).getStatus() != null && data.get(i).getStatus() != 0) {
                     TextView textView = new TextView(mContext);
                     String msg = data.get(i).getMsg();
-                    if (msg.contains("-")) {
+                    if (msg != null && msg.contains("-")) {
                         msg = msg.replace("-", "");
                     }
                     textView.setText(msg);

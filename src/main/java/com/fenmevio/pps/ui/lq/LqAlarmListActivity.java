@@ -193,13 +193,12 @@ public class LqAlarmListActivity extends BaseActivity<LqAlarmListPresenter> impl
     }
 
     /**
-     * Builds the alarm query from extraModel. When isLoadMore is false it first clears the list
-     * and resets paging.
+     * Builds the alarm query from extraModel. When isLoadMore is false it resets paging, and the
+     * answer replaces the list.
      */
     private void getLqAlarmList() {
         if (!isLoadMore) {
             pageNum = 1;
-            alarmList.clear();
         }
         Map<String, Object> querys = new HashMap<>();
         querys.put("id", extraModel.getMixId());
@@ -228,14 +227,15 @@ public class LqAlarmListActivity extends BaseActivity<LqAlarmListPresenter> impl
             if (isLoadMore && modelList.size() > 0) {
                 pageNum++;
             }
+            if (!isLoadMore) alarmList.clear();
             alarmList.addAll(modelList);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) adapter.notifyDataSetChanged();
+        }
 
-            // The views may already be unbound when the answer arrives.
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        // The views may already be unbound when the answer arrives.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -81,14 +81,13 @@ public class LqLevelFragment extends BaseFragment<LqLevelPresenter> implements L
         // then notifying updates the rows.
         adapter = new LqLevelAdapter(lqLevelList, mixSettingModel);
         recyclerView.setAdapter(adapter);
-        // isLoadMore starts false, so the first request clears the list and asks for page 1.
+        // isLoadMore starts false, so the first request asks for page 1.
         getLevelListNetwork();
     }
 
     private void getLevelListNetwork() {
         if (!isLoadMore) {
             pageNum = 1;
-            lqLevelList.clear();
         }
         Map<String, Object> querys = new HashMap<>();
         // Same paging rule as the alarm list, with 10 rows per page. pageNum only goes up after a
@@ -109,14 +108,15 @@ public class LqLevelFragment extends BaseFragment<LqLevelPresenter> implements L
             if (isLoadMore && lqLevelModels.size() > 0) {
                 pageNum++;
             }
+            if (!isLoadMore) lqLevelList.clear();
             lqLevelList.addAll(lqLevelModels);
             adapter.notifyDataSetChanged();
+        }
 
-            // The answer may arrive after the views are unbound.
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        // The answer may arrive after the views are unbound.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -219,7 +219,7 @@ public class LqRealTimeActivity extends BaseActivity<MixSelectPresenter> impleme
         fragment.setArguments(bundle);
 
         transaction.replace(R.id.fragment, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
 

@@ -91,13 +91,12 @@ public class LqWeightFragment extends BaseFragment<LqWeightPresenter>
 
 
     /**
-     * A refresh resets to page 1 and clears the list before sending. A load-more asks for pageNum
+     * A refresh resets to page 1, and its answer replaces the list. A load-more asks for pageNum
      * + 1, so after pages 1 and 2 it asks for page 3.
      */
     private void getWeightListNetwork() {
         if (!isLoadMore) {
             pageNum = 1;
-            lqWeightList.clear();
         }
         Map<String, Object> map = new HashMap<>();
         map.put("page", isLoadMore ? (pageNum + 1) : 1);
@@ -141,14 +140,15 @@ public class LqWeightFragment extends BaseFragment<LqWeightPresenter>
             if (isLoadMore && findItems.size() > 0) {
                 pageNum++;
             }
+            if (!isLoadMore) lqWeightList.clear();
             lqWeightList.addAll(findItems);
             adapter.notifyDataSetChanged();
-            // refreshLayout is null once onDestroyView has unbound the views, and a reply can
-            // still arrive after that.
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        // refreshLayout is null once onDestroyView has unbound the views, and a reply can
+        // still arrive after that.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -72,11 +72,9 @@ public class SwAggFragment extends BaseFragment<SwAggPresenter> implements SwAgg
     }
 
     private void getAggListNetwork() {
-        // A refresh resets paging and empties the list the adapter shows before the request is
-        // sent.
+        // A refresh resets paging, and its answer replaces the list the adapter shows.
         if(!isLoadMore){
             pageNum =1;
-            swLevelList.clear();
         }
         Map<String, Object> params = new HashMap<>();
         // With pageNum 3 a load-more requests page 4, and pageNum becomes 4 only if that page has
@@ -99,12 +97,13 @@ public class SwAggFragment extends BaseFragment<SwAggPresenter> implements SwAgg
                 if(list.size() > 0)
                     pageNum ++;
             }
+            if(!isLoadMore) swLevelList.clear();
             swLevelList.addAll(list);
             adapter.notifyDataSetChanged();
-            if(refreshLayout!=null){
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        if(refreshLayout!=null){
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -58,8 +58,8 @@ public class SwAlarmListActivity extends BaseActivity<SwAlarmListPresenter> impl
     TagContainerLayout tagLayout;
 
     /**
-     * True while a request appends the next page. False means reload from page 1 and clear the
-     * list first.
+     * True while a request appends the next page. False means reload from page 1, the reply
+     * replacing the list.
      */
     private boolean isLoadMore;
     /**
@@ -165,14 +165,15 @@ public class SwAlarmListActivity extends BaseActivity<SwAlarmListPresenter> impl
             if (isLoadMore && list.size() > 0) {
                 pageNum++;
             }
+            if (!isLoadMore) alarmList.clear();
             alarmList.addAll(list);
             adapter.notifyDataSetChanged();
-            // Bound views are null after unbinding. A reply arriving then still updates the data
-            // but skips the indicators.
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        // Bound views are null after unbinding. A reply arriving then still updates the data
+        // but skips the indicators.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -185,11 +186,9 @@ public class SwAlarmListActivity extends BaseActivity<SwAlarmListPresenter> impl
     }
 
     private void getSwAlarmList() {
-        // A fresh load resets paging and empties the list before sending, so the list stays blank
-        // until the reply arrives.
+        // A fresh load resets paging, and the reply replaces the list.
         if (!isLoadMore) {
             pageNum = 1;
-            alarmList.clear();
         }
         Map<String, Object> params = new HashMap<>();
         params.put("id", extraModel.getMixId());

@@ -85,7 +85,6 @@ public class SwLevelFragment extends BaseFragment<SwLevelPresenter> implements S
     private void getLevelListNetwork() {
         if (!isLoadMore) {
             pageNum = 1;
-            swLevelList.clear();
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -113,14 +112,15 @@ public class SwLevelFragment extends BaseFragment<SwLevelPresenter> implements S
             if (isLoadMore && list.size() > 0) {
                 pageNum++;
             }
+            if (!isLoadMore) swLevelList.clear();
             swLevelList.addAll(list);
             adapter.notifyDataSetChanged();
-            // After onDestroyView unbinds, refreshLayout is null. A late reply still fills the
-            // list but skips the indicators.
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        // After onDestroyView unbinds, refreshLayout is null. A late reply still fills the
+        // list but skips the indicators.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 

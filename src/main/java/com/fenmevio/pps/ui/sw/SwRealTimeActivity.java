@@ -239,7 +239,7 @@ public class SwRealTimeActivity extends BaseActivity<MixSelectPresenter> impleme
 
         currentFragment.setArguments(bundle);
         transaction.replace(R.id.fragment, currentFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -97,11 +97,10 @@ public class SwWeightFragment extends BaseFragment<SwWeightPresenter> implements
     }
 
     private void getWeightListNetwork() {
-        // A refresh empties the list before sending, so the reply's rows replace the old ones
-        // rather than being appended to them.
+        // The reply to a refresh empties the list, so its rows replace the old ones rather than
+        // being appended to them.
         if (!isLoadMore) {
             pageNum = 1;
-            swWeightList.clear();
         }
         Map<String, Object> params = new HashMap<>();
         // The request asks for the page after the last one that returned rows, e.g. pageNum 1 asks
@@ -129,6 +128,7 @@ public class SwWeightFragment extends BaseFragment<SwWeightPresenter> implements
             if (isLoadMore && list.size() > 0) {
                 pageNum += 1;
             }
+            if (!isLoadMore) swWeightList.clear();
             swWeightList.addAll(list);
             adapter.notifyDataSetChanged();
             if (refreshLayout != null) {
