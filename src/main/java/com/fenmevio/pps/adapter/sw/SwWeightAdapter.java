@@ -34,6 +34,7 @@ public class SwWeightAdapter extends BaseQuickAdapter<Map<String, Object>, BaseV
         Map<String ,Object> formulaModel =  (Map<String ,Object>)(item.get("formulaModel"));//此处存的是一个formulaModel
 
         if(formulaModel == null) {
+            formula.setTextColor(ContextCompat.getColor(mContext, R.color.item_blue));
             formula.setText("无配方");
         }else{
             if(((Double) item.get("isPass")).intValue()==0){

@@ -247,6 +247,7 @@ public class LqAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
 
     @Override
     public void alarmUpLoadPicFail(String msg) {
+        Utils.toast(mActivity, msg);
     }
 
     private void commitDeal(List<AlarmFileModel> list) {
@@ -286,7 +287,7 @@ public class LqAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
 
     @Override
     public void alarmDealFail(String msg) {
-
+        Utils.toast(mActivity, msg);
     }
 
     @Override

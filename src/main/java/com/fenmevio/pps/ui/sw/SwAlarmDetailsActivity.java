@@ -271,7 +271,7 @@ public class SwAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
 
     @Override
     public void alarmUpLoadPicFail(String msg) {
-
+        Utils.toast(mActivity, msg);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class SwAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
 
     @Override
     public void alarmDealFail(String msg) {
-
+        Utils.toast(mActivity, msg);
     }
 
     @Override
