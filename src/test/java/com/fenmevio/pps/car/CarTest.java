@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 
 import com.fenmevio.pps.R;
@@ -24,10 +28,12 @@ import com.fenmevio.pps.ui.carmanager.CarMapActivity;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -60,6 +66,33 @@ public class CarTest extends ServerCase {
             }
         }
         return null;
+    }
+
+    /** Runs the main looper for a second, so that answers still awaited arrive. */
+    static void settle() throws Exception {
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    /**
+     * Pulls the screen's list down and lets go, as a user refreshes it, while the server refuses the list's path; once
+     * the refusal is told, neither the refresh nor the load-more spinner shows.
+     */
+    public static void refreshRefused(BaseActivity<?> screen, String path) throws Exception {
+        settle();
+        ShadowToast.reset();
+        StubServer.refuse(path, "刷新失败");
+        SmartRefreshLayout layout = screen.findViewById(R.id.refreshLayout);
+        long now = SystemClock.uptimeMillis();
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 100, move[1], 0));
+        }
+        waitFor(() -> "刷新失败".equals(lastToast()));
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ProgressBar) {
+                assertEquals(View.GONE, layout.getChildAt(i).getVisibility());
+            }
+        }
     }
 
     @Test
@@ -132,6 +165,31 @@ public class CarTest extends ServerCase {
         // 路面一标段 has no 作业车辆
         ((Spinner) screen.findViewById(R.id.carType)).setSelection(1);
         list(screen, 0);
+    }
+
+    @Test
+    public void quickTypingShowsEachCarOnceAndARefusedRefreshKeepsTheRowsOfTheAlarmAndCarLists() throws Exception {
+        login("zhangsan", "123456");
+        CarListActivity screen = launch(CarListActivity.class, intent(CarListActivity.class));
+        RecyclerView cars = list(screen, 2);
+        settle();
+        // three requests at once, all answered before the screen takes the first answer
+        EditText number = screen.findViewById(R.id.carNumber);
+        for (String typed : new String[]{"5", "56", "567"}) {
+            number.setText(typed);
+        }
+        Thread.sleep(1000);
+        list(screen, 1);
+        settle();
+        assertEquals(1, cars.getAdapter().getItemCount());
+        refreshRefused(screen, "appCar/carPagingList");
+        assertEquals("苏A·L5678", texts(row(cars, 0)).get(0));
+
+        CarAlarmActivity alarmScreen = launch(CarAlarmActivity.class, intent(CarAlarmActivity.class));
+        RecyclerView alarms = list(alarmScreen, 2);
+        refreshRefused(alarmScreen, "appCarAlarm/alarmList");
+        assertEquals(2, alarms.getAdapter().getItemCount());
+        assertEquals("苏A·L5678", texts(row(alarms, 0)).get(0));
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.util.Arrays;
 
 import static com.fenmevio.pps.car.CarTest.day;
 import static com.fenmevio.pps.car.CarTest.list;
+import static com.fenmevio.pps.car.CarTest.refreshRefused;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,22 @@ public class TransportTest extends ServerCase {
         assertEquals(Arrays.asList("1", "拌合时间", day(1) + " 08:02:10", "拌合机", "1号拌合机", "重量", "4,012", "搅拌时长", "45",
                 "配方", "AC-13C", "层位", "上面层", "备注", "正常"), texts(row(rows, 0)));
         assertEquals("3", texts(row(rows, 2)).get(0));
+    }
+
+    @Test
+    public void aRefusedRefreshKeepsTheTransportsAndTheBatches() throws Exception {
+        login("zhangsan", "123456");
+        TansporteMaterialsActivity screen = launch(TansporteMaterialsActivity.class,
+                intent(TansporteMaterialsActivity.class));
+        RecyclerView transports = list(screen, 3);
+        refreshRefused(screen, "appTransport/transportList");
+        assertEquals(3, transports.getAdapter().getItemCount());
+
+        MaterialsInfoActivity batches = launch(MaterialsInfoActivity.class, intent(MaterialsInfoActivity.class)
+                .putExtra("id", 502L).putExtra("materialsInfo", true));
+        RecyclerView rows = list(batches, 2);
+        refreshRefused(batches, "appTransport/getTransportDetails");
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     @Test

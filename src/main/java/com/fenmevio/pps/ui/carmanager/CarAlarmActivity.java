@@ -188,14 +188,14 @@ public class CarAlarmActivity extends BaseActivity<CarAlarmPresenter> implements
     }
 
     /**
-     * Refresh the tag chips from the current filter before querying. On a refresh, pageNum and
-     * carList are reset before the request, so the response replaces rows instead of appending.
+     * Refresh the tag chips from the current filter before querying. On a refresh, pageNum is reset
+     * before the request and carList when its answer arrives, so the response replaces rows instead
+     * of appending.
      */
     private void getCarAlarmListNetwork() {
         Utils.setTag(tagLayout, extraModel);
         if (!isLoadMore) {
             pageNum = 1;
-            carList.clear();
         }
         Map<String, Object> params = new HashMap<>();
         params.put("orgId", extraModel.getBdId());
@@ -220,14 +220,15 @@ public class CarAlarmActivity extends BaseActivity<CarAlarmPresenter> implements
             // pageNum only advances on a non-empty load-more page, so an empty page is asked for
             // again next time instead of being skipped.
             if (isLoadMore && list.size() > 0) pageNum++;
+            if (!isLoadMore) carList.clear();
             carList.addAll(list);
             adapter.notifyDataSetChanged();
-            // The view may already be unbound when a late response arrives. Calling both finishes
-            // stops whichever indicator is running.
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        // The view may already be unbound when a late response arrives. Calling both finishes
+        // stops whichever indicator is running.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -264,8 +265,8 @@ public class CarAlarmActivity extends BaseActivity<CarAlarmPresenter> implements
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // The flag must be set before the fetch, which reads it to choose the page and whether to
-        // clear.
+        // The flag must be set before the fetch, which reads it to choose the page; its answer
+        // reads it to choose whether to clear.
         isLoadMore = true;
         getCarAlarmListNetwork();
     }

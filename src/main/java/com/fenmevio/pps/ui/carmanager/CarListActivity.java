@@ -131,7 +131,6 @@ public class CarListActivity extends BaseActivity<CarManagerPresenter> implement
     private void getCarListNetwork() {
         if (!isLoadMore) {
             pageNum = 1;
-            carList.clear();
         }
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("page", (isLoadMore ? (pageNum + 1) : 1));
@@ -149,12 +148,13 @@ public class CarListActivity extends BaseActivity<CarManagerPresenter> implement
         } else {
             List<CarManagerModel> list = model.getData().getList();
             if (isLoadMore && list.size() > 0) pageNum += 1;
+            if (!isLoadMore) carList.clear();
             carList.addAll(list);
             adapter.notifyDataSetChanged();
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 

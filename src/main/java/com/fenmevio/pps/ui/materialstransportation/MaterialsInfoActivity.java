@@ -69,9 +69,8 @@ public class MaterialsInfoActivity extends BaseActivity<MaterialsInfoPresent> im
     }
 
     public void getMaterialsInfoNetwork(long id) {
-        // Refresh and load-more both reload the whole set for the same id, so the list is emptied
-        // first to avoid duplicate rows when the response is appended.
-        MaterialsInfolist.clear();
+        // Refresh and load-more both reload the whole set for the same id, so the answer empties
+        // the list first to avoid duplicate rows when it is appended.
         mvpPresenter.getMaterialsInfoNetwork(id);
     }
 
@@ -86,14 +85,15 @@ public class MaterialsInfoActivity extends BaseActivity<MaterialsInfoPresent> im
             Utils.toast(this, model.getMsg());
         } else {
             List<MaterialsInfoModel> models = model.getData();
+            MaterialsInfolist.clear();
             MaterialsInfolist.addAll(models);
             materialsInfoadapter.notifyDataSetChanged();
-            // The views are nulled on unbind, so a response that arrives after that must not touch
-            // the layout.
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        // The views are nulled on unbind, so a response that arrives after that must not touch
+        // the layout.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 

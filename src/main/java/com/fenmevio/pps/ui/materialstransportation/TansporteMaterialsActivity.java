@@ -131,13 +131,13 @@ public class TansporteMaterialsActivity extends BaseActivity<TransportMaterialsP
     }
 
     /**
-     * Refresh resets to page 1 and empties the list; load-more keeps the rows and asks for the
-     * next page. For example, after two non-empty pages pageNum is 2, so load-more sends page 3.
+     * Refresh resets to page 1 and its answer empties the list; load-more keeps the rows and asks
+     * for the next page. For example, after two non-empty pages pageNum is 2, so load-more sends
+     * page 3.
      */
     public void getTransportMaterialsListNetwork() {
         if (!isLoadMore) {
             pageNum = 1;
-            transportMaterialsList.clear();
         }
         Map<String, Object> params = new HashMap<>();
         params.put("page", isLoadMore ? pageNum + 1 : 1);
@@ -160,12 +160,13 @@ public class TansporteMaterialsActivity extends BaseActivity<TransportMaterialsP
             if (isLoadMore && list.size() > 0) {
                 pageNum++;
             }
+            if (!isLoadMore) transportMaterialsList.clear();
             transportMaterialsList.addAll(list);
             adapter.notifyDataSetChanged();
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 
