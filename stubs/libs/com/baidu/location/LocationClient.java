@@ -1,8 +1,9 @@
 // Stand-in for the Baidu location SDK (com.baidu.location), which no registry serves: start()
 // hands on to android.location. It takes the newest last known fix of the enabled providers,
 // looks up its address with android.location.Geocoder when asked to and available, and calls
-// each registered listener once, on the main thread, with a BDLocation filled from that. With no
-// known fix (or no location permission) the BDLocation has no coordinates and no address.
+// each registered listener once, on the main thread, with a BDLocation filled from that, unless
+// stop() came first. With no known fix (or no location permission) the BDLocation has no
+// coordinates and no address.
 package com.baidu.location;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private volatile boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -38,6 +40,7 @@ public class LocationClient {
 
     /** Locates once in the background and reports to the listeners on the main thread. */
     public void start() {
+        started = true;
         final boolean needAddress = option.needAddress;
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -47,6 +50,9 @@ public class LocationClient {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!started) {
+                            return;
+                        }
                         for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
                             listener.onReceiveLocation(bdLocation);
                         }
@@ -54,6 +60,11 @@ public class LocationClient {
                 });
             }
         }).start();
+    }
+
+    /** Stops locating: a location not yet reported reaches no listener. */
+    public void stop() {
+        started = false;
     }
 
     private BDLocation locate(boolean needAddress) {

@@ -20,6 +20,8 @@ import com.fenmevio.pps.utils.PreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -30,11 +32,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
 import static com.fenmevio.pps.car.CarTest.day;
 import static com.fenmevio.pps.car.CarTest.seeded;
+import static com.fenmevio.pps.car.CarTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +51,8 @@ public class AttendanceTest extends ServerCase {
     @Implements(Geocoder.class)
     public static class AddressGeocoder {
         static final List<Address> addresses = new ArrayList<>();
+        /** When set, a look-up waits until it opens. */
+        static CountDownLatch gate;
 
         @Implementation
         protected static boolean isPresent() {
@@ -53,7 +60,10 @@ public class AttendanceTest extends ServerCase {
         }
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws Exception {
+            if (gate != null) {
+                gate.await(5, TimeUnit.SECONDS);
+            }
             return addresses;
         }
     }
@@ -102,6 +112,17 @@ public class AttendanceTest extends ServerCase {
         waitFor(() -> records.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList(day(1) + " 17:35:40", "江苏省南京市秦淮区龙蟠中路"),
                 texts(records.getAdapter().getView(0, null, records)));
+
+        // a screen closed before its location is found: the location reaches it no more
+        AddressGeocoder.gate = new CountDownLatch(1);
+        ActivityController<AttendanceActivity> closed = Robolectric.buildActivity(AttendanceActivity.class,
+                intent(AttendanceActivity.class)).setup();
+        String shown = text(closed.get(), R.id.location);
+        closed.pause().stop().destroy();
+        AddressGeocoder.gate.countDown();
+        AddressGeocoder.gate = null;
+        settle();
+        assertEquals(shown, text(closed.get(), R.id.location));
     }
 
     @Test

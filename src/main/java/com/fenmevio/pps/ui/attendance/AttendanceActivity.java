@@ -85,6 +85,7 @@ public class AttendanceActivity extends BaseActivity<AttendancePresenter> implem
      */
     private boolean canAdd;
     private long msgID;
+    private LocationClient mLocationClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,7 @@ public class AttendanceActivity extends BaseActivity<AttendancePresenter> implem
     }
 
     private void getLocation() {
-        LocationClient mLocationClient = new LocationClient(getApplicationContext());
+        mLocationClient = new LocationClient(getApplicationContext());
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -185,16 +186,16 @@ public class AttendanceActivity extends BaseActivity<AttendancePresenter> implem
             usernameTv.setText(resultModel.getWorkNumber());
         }
         list.clear();
-        // The adapter is notified and canAdd changes only when atteLog is present. An absent
-        // atteLog keeps the previous canAdd.
+        // canAdd changes only when atteLog is present. An absent atteLog keeps the previous canAdd
+        // and leaves the list empty.
         if (resultModel != null && resultModel.getAtteLog() != null) {
             list.addAll(resultModel.getAtteLog());
 
-            adapter.notifyDataSetChanged();
             // A timeStatus of 0 allows a punch. Any other value blocks it.
             canAdd = resultModel.getTimeStatus() == 0;
 
         }
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -285,7 +286,9 @@ public class AttendanceActivity extends BaseActivity<AttendancePresenter> implem
 
     @Override
     public void updateReadStatusSuccess(BaseModel<Boolean> model) {
-        if (model.getData()) {
+        if (!model.isSuccess()) {
+            Utils.toast(this, model.getMsg());
+        } else if (model.getData()) {
             getDetails();
 
         }
@@ -293,6 +296,7 @@ public class AttendanceActivity extends BaseActivity<AttendancePresenter> implem
 
     @Override
     public void updateReadStatusFail(String msg) {
+        Utils.toast(this, msg);
     }
 
     private void dateSelector() {
@@ -314,6 +318,7 @@ public class AttendanceActivity extends BaseActivity<AttendancePresenter> implem
 
     @Override
     public void onDestroy() {
+        mLocationClient.stop();
         super.onDestroy();
     }
 }
