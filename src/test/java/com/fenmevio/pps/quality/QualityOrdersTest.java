@@ -2,6 +2,7 @@ package com.fenmevio.pps.quality;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,6 +20,7 @@ import com.fenmevio.pps.ui.qultitycheck.QualityChangeDetailActivity;
 import com.fenmevio.pps.ui.qultitycheck.QualityReviewActivity;
 import com.fenmevio.pps.ui.qultitycheck.QualitySelectDetailActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
@@ -26,11 +28,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.fenmevio.pps.car.CarTest.refreshRefused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,12 +209,15 @@ public class QualityOrdersTest extends ServerCase {
         click(detail.findViewById(R.id.sure_tv));
         QualityReviewActivity pass = launch(QualityReviewActivity.class, shadowOf(detail).getNextStartedActivity());
         ((EditText) pass.findViewById(R.id.review_content_tv)).setText("复测合格");
+        pickPhoto(pass, R.id.review_gridView, cardPicture());
         click(pass.findViewById(R.id.review_pass_rl));
         click(action(pass));
         clickText(ShadowDialog.getLatestDialog(), "提交");
         waitFor(pass::isFinishing);
         assertEquals("提交成功", lastToast());
         assertEquals(3, order(11).get("flowStatus").getAsInt());
+        assertEquals(1, order(11).getAsJsonArray("qualitySafetyReplyModels").get(0).getAsJsonObject()
+                .getAsJsonArray("filesModelList").size());
         QualityChangeDetailActivity closed = detail(1);
         assertEquals(View.GONE, closed.findViewById(R.id.sure_tv).getVisibility());
         ListView replies = closed.findViewById(R.id.list_details);
@@ -232,6 +240,7 @@ public class QualityOrdersTest extends ServerCase {
     @Test
     public void draftEditShowsTheTappedPhotoAndDeletesEachServerPhoto() throws Exception {
         login("zhangsan", "123456");
+        order(4).add("ccUnitIds", JsonNull.INSTANCE);
         QualitySelectDetailActivity list = list(2);
         click(row((RecyclerView) list.findViewById(R.id.recyclerView), 8).findViewById(R.id.changed_tv));
         AddCheckOrderActivity edit = launch(AddCheckOrderActivity.class, shadowOf(list).getNextStartedActivity());
@@ -249,6 +258,45 @@ public class QualityOrdersTest extends ServerCase {
             assertEquals("删除成功", lastToast());
         }
         assertEquals(1, photos.getAdapter().getCount());
+
+        // a picture of a memory card is a local one: dropped, then picked again and uploaded with the draft
+        pickPhoto(edit, R.id.add_newcheck_gridView, cardPicture());
+        click(photos.getAdapter().getView(0, null, photos).findViewById(R.id.img_del));
+        assertEquals(1, photos.getAdapter().getCount());
+        pickPhoto(edit, R.id.add_newcheck_gridView, cardPicture());
+        click(action(edit));
+        clickText(ShadowDialog.getLatestDialog(), "保存整改");
+        waitFor(edit::isFinishing);
+        assertEquals(1, files.size());
+        assertEquals("", order(4).get("ccUnitIds").getAsString());
+
+        // the project is tapped before the units have come
+        StubServer.refuse("app/getManagedTender", "标段获取失败");
+        AddCheckOrderActivity add = launch(AddCheckOrderActivity.class, intent(AddCheckOrderActivity.class));
+        waitFor(() -> "标段获取失败".equals(lastToast()));
+        click(add.findViewById(R.id.add_check_project));
+    }
+
+    @Test
+    public void anOrderWithoutAStatusAndAReplyWithoutATypeAreShown() throws Exception {
+        login("zhangsan", "123456");
+        JsonObject order = order(3);
+        order.add("flowStatus", JsonNull.INSTANCE);
+        order.getAsJsonArray("qualitySafetyReplyModels").get(0).getAsJsonObject().add("replyType", JsonNull.INSTANCE);
+        QualityChangeDetailActivity detail = detail(9);
+        assertEquals(View.GONE, detail.findViewById(R.id.sure_tv).getVisibility());
+        ListView replies = detail.findViewById(R.id.list_details);
+        assertTrue(texts(replies.getAdapter().getView(0, null, replies)).contains("2019-04-17 14:00:00"));
+    }
+
+    @Test
+    public void aRefusedRefreshKeepsTheOrders() throws Exception {
+        login("zhangsan", "123456");
+        QualitySelectDetailActivity list = list(2);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        refreshRefused(list, "qualitySafetyRectification/qualitySafetyRectificationApp");
+        assertTrue(rows.getAdapter().getItemCount() >= 10);
+        assertTrue(texts(row(rows, 0)).contains("调整级配"));
     }
 
     @SuppressWarnings("unchecked")
@@ -296,6 +344,21 @@ public class QualityOrdersTest extends ServerCase {
 
     /** Taps the grid's add cell and answers the picker with a picture written on the phone's storage. */
     private static void pickPhoto(Activity activity, int grid) throws Exception {
+        pickPhoto(activity, grid, picture("site.png"));
+    }
+
+    /** A picture on a memory card, a storage other than the phone's own: its path. */
+    private static String cardPicture() throws Exception {
+        File picture = new File("target/sdcard1/DCIM/card.png").getAbsoluteFile();
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture.getPath();
+    }
+
+    /** Taps the grid's add cell and answers the picker with the picture at that path. */
+    private static void pickPhoto(Activity activity, int grid, String path) throws Exception {
         AdapterView<?> cells = activity.findViewById(grid);
         int add = cells.getAdapter().getCount() - 1;
         cells.performItemClick(cells.getAdapter().getView(add, null, cells), add, add);
@@ -303,7 +366,7 @@ public class QualityOrdersTest extends ServerCase {
         assertEquals(ImgSelActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(1, picker.requestCode);
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture("site.png"));
+        paths.add(path);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("result", paths));
     }

@@ -59,10 +59,10 @@ public class ReviewListAdapter extends BaseAdapter {
 
         // Type 1 is a rectification reply and type 2 a re-inspection reply. Labels are written
         // only for these two types.
-        if(model.getReplyType() == 1){
+        if(model.getReplyType() != null && model.getReplyType() == 1){
             holder.tvPerson.setText("整改人：" + model.getReplyUserName());
             holder.tvProblem.setText("整改内容：" + model.getReplyContent());
-        }else if(model.getReplyType() == 2){
+        }else if(model.getReplyType() != null && model.getReplyType() == 2){
             holder.tvPerson.setText("复检人：" + model.getReplyUserName());
             holder.tvProblem.setText("复检内容：" + model.getReplyContent());
         }

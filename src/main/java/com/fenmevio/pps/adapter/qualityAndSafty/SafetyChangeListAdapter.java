@@ -38,7 +38,7 @@ public class SafetyChangeListAdapter extends BaseQuickAdapter<ChangeOrderModel, 
         TextView tvEdit = helper.getView(R.id.changed_tv);
         // Edit is offered only when flowStatus is 0 and the user has the quality_edit or
         // safety_edit preference.
-        if ((checkData.getFlowStatus() == 0 && PreferencesUtils.getBoolean(mContext, "quality_edit")) || (checkData.getFlowStatus() == 0 && PreferencesUtils.getBoolean(mContext, "safety_edit"))) {
+        if ((Integer.valueOf(0).equals(checkData.getFlowStatus()) && PreferencesUtils.getBoolean(mContext, "quality_edit")) || (Integer.valueOf(0).equals(checkData.getFlowStatus()) && PreferencesUtils.getBoolean(mContext, "safety_edit"))) {
             tvEdit.setVisibility(View.VISIBLE);
             tvEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -58,7 +58,7 @@ public class SafetyChangeListAdapter extends BaseQuickAdapter<ChangeOrderModel, 
 
 
         ImageView imgStatus = (ImageView) helper.getView(R.id.item_change_statues_img);
-        imgStatus.setImageResource(getImg(checkData.getFlowStatus()));
+        imgStatus.setImageResource(checkData.getFlowStatus() == null ? 0 : getImg(checkData.getFlowStatus()));
     }
 
     /**

@@ -361,10 +361,9 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
         if (mPathList!=null && mPathList.size() > 0) {
             List<MultipartBody.Part> imgs = new ArrayList<>();
             for (String path : mPathList) {
-                // Only paths whose first ten characters occur in the storage directory path are
-                // compressed and uploaded. Other paths, such as server URLs loaded in edit mode,
+                // Only local paths are compressed and uploaded. Server URLs loaded in edit mode
                 // are not sent again.
-                if (Utils.getStorageDirectory().contains(path.substring(0, 10))) {
+                if (!path.startsWith("http")) {
                     File file = BitmapUtils.compress(path);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
                     imgs.add(part);
@@ -412,7 +411,7 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
         switch (v.getId()){
             // The popup exists only after dbSelectSuccess has built it.
             case R.id.add_check_project:
-                mPopupWindow.showAsDropDown(tvProject);
+                if (mPopupWindow != null) mPopupWindow.showAsDropDown(tvProject);
                 break;
             case R.id.layout_ccUnitNAME:
                 getUnitActivity();
@@ -454,7 +453,7 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
         completedataTv.setText(dt.getDateOfCompletion().trim().substring(0,10));
         ccUnitName.setText(dt.getCcUnitName());
         mCaryOrgIdsStr=new StringBuffer();
-        mCaryOrgIdsStr.append(dt.getCcUnitIds());
+        if (dt.getCcUnitIds() != null) mCaryOrgIdsStr.append(dt.getCcUnitIds());
         mCheckResultEt.setText(dt.getProblem());
         etRequre.setText(dt.getRectificationRequirements());
         etImgs =new ArrayList<>();

@@ -23,6 +23,7 @@ import com.fenmevio.pps.model.tree.Node;
 import com.fenmevio.pps.mvpview.qultityAndSafty.QultityAndSaftyView;
 import com.fenmevio.pps.presenter.qultityAndSafty.QultityAndSaftyPresent;
 import com.fenmevio.pps.utils.PreferencesUtils;
+import com.fenmevio.pps.utils.Utils;
 import com.fenmevio.pps.widget.MyGridView;
 import com.fenmevio.pps.widget.MyListView;
 import com.fenmevio.pps.widget.TitleBar;
@@ -163,7 +164,7 @@ public class QualityChangeDetailActivity extends BaseActivity<QultityAndSaftyPre
         ccUnitTv.setText(detailsModel.getCcUnitName());
         mCheckProblem.setText(detailsModel.getProblem());
         mCheckRequre.setText(detailsModel.getRectificationRequirements());
-        int type = detailsModel.getFlowStatus();
+        Integer type = detailsModel.getFlowStatus();
         List<String> datas = new ArrayList<>();
         // A null file list yields an empty image grid.
         if (detailsModel.getFilesModels() != null) {
@@ -261,15 +262,17 @@ public class QualityChangeDetailActivity extends BaseActivity<QultityAndSaftyPre
 
     @Override
     public void updateReadStatusSuccess(BaseModel<Boolean> model) {
-       // Details load only when the update reports true. A false result, or the failure callback,
-       // leaves the fields unfilled.
-       if(model.getData()){
+       // Details load only when the update reports true. A false result, or a failure, which is
+       // told, leaves the fields unfilled.
+       if(!model.isSuccess()){
+           Utils.toast(mActivity, model.getMsg());
+       }else if(model.getData()){
            mvpPresenter.getDetails(orderId);
        }
     }
 
     @Override
     public void updateReadStatusFail(String msg) {
-
+        Utils.toast(mActivity, msg);
     }
 }

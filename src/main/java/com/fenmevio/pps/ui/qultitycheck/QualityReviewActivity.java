@@ -126,8 +126,8 @@ public class QualityReviewActivity extends BaseActivity<QultityAndSaftyPresent> 
     public void initView() {
         if (mStatues == 2)
             mStatues = 0;
-        // This paints "pass" as highlighted, but mStatues stays -1 until the user taps a choice.
-        mReviewpassRl.setBackgroundColor(Color.parseColor("#5cb108"));
+        // Neither choice is highlighted, as mStatues stays -1 until the user taps one.
+        mReviewpassRl.setBackgroundResource(R.color.gray);
         mReviewNopassRl.setBackgroundResource(R.color.gray);
         mGridViewAdapter = new PicGridViewAdapter(this, mPathList, 1, this);
         mGridView.setAdapter(mGridViewAdapter);
@@ -203,10 +203,9 @@ public class QualityReviewActivity extends BaseActivity<QultityAndSaftyPresent> 
         if (mPathList != null && mPathList.size() > 0) {
             List<MultipartBody.Part> imgs = new ArrayList<>();
             for (String path : mPathList) {
-                // Only paths whose first 10 characters occur in the storage directory path are
-                // compressed and uploaded; others are skipped. Every path must have at least 10
-                // characters.
-                if (com.fenmevio.pps.utils.Utils.getStorageDirectory().contains(path.substring(0, 10))) {
+                // Only local paths, not server addresses (http...), are compressed and uploaded;
+                // others are skipped.
+                if (!path.startsWith("http")) {
                     File file = BitmapUtils.compress(path);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                             RequestBody.create(MediaType.parse("image/png"), file));
@@ -320,7 +319,7 @@ public class QualityReviewActivity extends BaseActivity<QultityAndSaftyPresent> 
 
     @Override
     public void addReplyFail(String msg) {
-
+        com.fenmevio.pps.utils.Utils.toast(this, msg);
     }
 
     @Override
@@ -368,7 +367,7 @@ public class QualityReviewActivity extends BaseActivity<QultityAndSaftyPresent> 
 
     @Override
     public void addFilesFail(String msg) {
-
+        com.fenmevio.pps.utils.Utils.toast(this, msg);
     }
 
     @Override

@@ -144,16 +144,16 @@ public class QualitySelectDetailActivity extends BaseActivity<QultityAndSaftyPre
                 if(list.size() > 0)
                     pageNum ++;
             }
-            // Appends to the list the adapter was built on. For a refresh, getChangeListNetwork
-            // has already cleared it.
+            // Appends to the list the adapter was built on, emptied first for a refresh.
+            if(!isLoadMore) mDatas.clear();
             mDatas.addAll(list);
             changedAdapter.notifyDataSetChanged();
-            // Null once the view binder has unbound the views, if a reply arrives after the screen
-            // is gone.
-            if(refreshLayout!=null){
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        // Null once the view binder has unbound the views, if a reply arrives after the screen
+        // is gone.
+        if(refreshLayout!=null){
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -269,11 +269,9 @@ public class QualitySelectDetailActivity extends BaseActivity<QultityAndSaftyPre
     }
 
     public void getChangeListNetwork(){
-        // A refresh resets paging and empties the shared list before the request, so rows
-        // disappear until the reply arrives.
+        // A refresh resets paging before the request; its reply empties the shared list.
         if(!isLoadMore){
             pageNum = 1;
-            mDatas.clear();
         }
         Map<String, Object> paramas = new HashMap<>();
         paramas.put("orgId",orgId);
