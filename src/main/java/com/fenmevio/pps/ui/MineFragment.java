@@ -163,8 +163,8 @@ public class MineFragment extends BaseFragment<UserPortriatPersenter> implements
                     List<MultipartBody.Part> imgs = new ArrayList<>();
                     //提交图片集合
                     for (String path : tempList) {
-                        //只处理存储目录下的图片
-                        if (Utils.getStorageDirectory().contains(path.substring(0, 10))) {
+                        //只处理本地图片, not server addresses (http...)
+                        if (!path.startsWith("http")) {
 
                             //先进行压缩再上传
                             File file1 = BitmapUtils.compress(path);

@@ -27,6 +27,7 @@ import com.yuyh.library.imgsel.ImgSelActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -252,10 +253,10 @@ public class QualityOrdersTest extends ServerCase {
         // the second photo moves into the first one's place, and goes too
         JsonArray files = order(4).getAsJsonArray("filesModels");
         for (int left = 1; left >= 0; left--) {
+            ShadowToast.reset();
             click(photos.getAdapter().getView(0, null, photos).findViewById(R.id.img_del));
             int count = left;
-            waitFor(() -> files.size() == count);
-            assertEquals("删除成功", lastToast());
+            waitFor(() -> files.size() == count && "删除成功".equals(lastToast()));
         }
         assertEquals(1, photos.getAdapter().getCount());
 

@@ -396,10 +396,9 @@ public class TakePhotoActivity extends BaseActivity<AddTakePhotosPresent> implem
             imgsStr.addAll(mAddPicLists);
         }
         for (String imgFile : imgsStr) {
-            // A path is uploaded only if its first ten characters occur in the storage directory
-            // path. Matching files are compressed first and sent as parts named "file" with an
-            // image/png type.
-            if (Utils.getStorageDirectory().contains(imgFile.substring(0, 10))) {
+            // A local path, not a server address (http...), is compressed first and sent as a part
+            // named "file" with an image/png type.
+            if (!imgFile.startsWith("http")) {
                 File file = BitmapUtils.compress(imgFile);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
                 imgs.add(part);
