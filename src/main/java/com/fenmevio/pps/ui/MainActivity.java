@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity<NewsCountPresent> implements News
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (savedInstanceState == null) {
             menuFragment = new MenuFragment();
-            // NewsFragment puts its lists through this activity's fragment manager into its own view,
+            // NewsFragment puts its lists through its own child fragment manager into its own view,
             // so it stays attached (hidden) while another tab shows.
             newsFragment = new NewsFragment();
             mineFragment = new MineFragment();

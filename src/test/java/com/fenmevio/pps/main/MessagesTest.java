@@ -1,8 +1,13 @@
 package com.fenmevio.pps.main;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,12 +19,18 @@ import com.fenmevio.pps.ui.MainActivity;
 import com.fenmevio.pps.ui.carmanager.CarAlarmActivity;
 import com.fenmevio.pps.ui.lq.LqAlarmDetailsActivity;
 import com.fenmevio.pps.ui.lq.LqOutputCountActivity;
+import com.fenmevio.pps.ui.news.NoticeFragment;
+import com.fenmevio.pps.ui.news.WaitingDealFragment;
 import com.fenmevio.pps.ui.notice.AfficheDetailsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -30,6 +41,7 @@ import stubserver.StubServer;
 
 import static com.fenmevio.pps.lq.LqRealTimeTest.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +114,72 @@ public class MessagesTest extends ServerCase {
         assertTrue(notice.getBooleanExtra("newsPage", false));
         AfficheDetailsActivity detail = launch(AfficheDetailsActivity.class, notice);
         waitFor(() -> "关于印发路面施工安全交底的通知".equals(text(detail, R.id.title)));
+    }
+
+    @Test
+    public void listsReloadOnReturnStopSpinningWhenRefusedAndStayOneAfterARecreation() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, login("zhangsan", "123456"));
+        try {
+            click(screen.setup().get().findViewById(R.id.main_tab_news));
+            reloadsAndKeepsItsRows(screen, 5, 301);
+            click(screen.get().findViewById(R.id.notice));
+            reloadsAndKeepsItsRows(screen, 6, 306);
+            StubServer.refuse("appMessageRecord/getMsgDatas", "查询失败");
+            SmartRefreshLayout layout = screen.get().findViewById(R.id.refreshLayout);
+            pull(layout);
+            waitFor(() -> !spinning(layout));
+            assertEquals("查询失败", lastToast());
+
+            // recreated, as on a rotation: one list again, the pending one, kept by the messages tab alone
+            screen.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity main = screen.get();
+            assertEquals(1, ((ViewGroup) main.findViewById(R.id.frameLayout_news)).getChildCount());
+            for (Fragment held : main.getSupportFragmentManager().getFragments()) {
+                assertFalse(held instanceof WaitingDealFragment || held instanceof NoticeFragment);
+            }
+            assertEquals("待办 : 全部", text(main, R.id.waiting_deal));
+            SmartRefreshLayout pending = main.findViewById(R.id.refreshLayout);
+            pull(pending);
+            waitFor(() -> !spinning(pending));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Reads the list shown to its end and marks its first message read on the server: a return to the screen shows it
+     * read. A row tapped as a refresh starts is gone and opens nothing; the rows come back.
+     */
+    private static void reloadsAndKeepsItsRows(ActivityController<MainActivity> screen, int rows, long first) throws Exception {
+        RecyclerView list = list(screen.get(), rows);
+        SmartRefreshLayout layout = screen.get().findViewById(R.id.refreshLayout);
+        row(list, rows - 1);
+        waitFor(() -> (int) ReflectionHelpers.getField(layout, "loadmoreItemCount") == rows && !spinning(layout));
+        message(first).addProperty("isRead", 1);
+        screen.pause().resume();
+        waitFor(() -> row(list, 0).findViewById(R.id.news_tag).getVisibility() == View.GONE && !spinning(layout));
+        View tapped = row(list, 0);
+        pull(layout);
+        click(tapped);
+        assertEquals(null, shadowOf(screen.get()).getNextStartedActivity());
+        waitFor(() -> !spinning(layout) && list.getAdapter().getItemCount() == rows);
+    }
+
+    /** Pulls a refresh layout down from the top of its list and lets go. */
+    public static void pull(SmartRefreshLayout layout) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            MotionEvent event = MotionEvent.obtain(now, now, move[0], 50, move[1], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue(spinning(layout));
+    }
+
+    /** Whether a refresh layout shows its refresh or its load-more spinner. */
+    public static boolean spinning(SmartRefreshLayout layout) {
+        return ReflectionHelpers.<Boolean>getField(layout, "refreshing") || ReflectionHelpers.<Boolean>getField(layout, "loading");
     }
 
     /** Taps a row and answers the screen it opened once the message is marked read. */

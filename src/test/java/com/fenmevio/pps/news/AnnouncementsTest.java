@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ import com.fenmevio.pps.ui.notice.AfficheSelectTreeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +35,8 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
+import static com.fenmevio.pps.main.MessagesTest.pull;
+import static com.fenmevio.pps.main.MessagesTest.spinning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +157,42 @@ public class AnnouncementsTest extends ServerCase {
         // opened again, the two units come back ticked: a tap on the first takes it off
         chooseUnits(add, 1);
         assertEquals("路面二标段 ", text(add, R.id.affiche_tv));
+    }
+
+    @Test
+    public void anEmptyRefreshEmptiesTheListARefusedOneStopsItsSpinnerAndARefusedDetailIsTold() throws Exception {
+        login("zhangsan", "123456");
+        AfficheActivity list = list();
+        SmartRefreshLayout layout = list.findViewById(R.id.refreshLayout);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        JsonArray announcements = StubServer.table("announcements");
+        JsonArray all = announcements.deepCopy();
+        while (announcements.size() > 0) {
+            announcements.remove(0);
+        }
+        View shown = row(rows, 0);
+        pull(layout);
+        waitFor(() -> !spinning(layout));
+        click(shown);
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        assertEquals(0, rows.getChildCount());
+
+        announcements.addAll(all);
+        pull(layout);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10 && !spinning(layout));
+        StubServer.refuse("announcement/getAnnouncementList", "查询失败");
+        pull(layout);
+        waitFor(() -> !spinning(layout));
+        assertEquals("查询失败", lastToast());
+
+        // a message that is gone, an announcement that is gone
+        AfficheDetailsActivity unread = launch(AfficheDetailsActivity.class, intent(AfficheDetailsActivity.class)
+                .putExtra("notifictionId", "12").putExtra("msgId", 999L).putExtra("notifiction", "notifiction"));
+        waitFor(() -> "请求错误消息不存在".equals(lastToast()));
+        assertEquals("", text(unread, R.id.title));
+        launch(AfficheDetailsActivity.class, intent(AfficheDetailsActivity.class)
+                .putExtra("notifictionId", "99").putExtra("newsPage", true).putExtra("notifiction", "notifiction"));
+        waitFor(() -> "请求错误公告不存在".equals(lastToast()));
     }
 
     // ---- helpers

@@ -2,7 +2,9 @@ package com.fenmevio.pps.news;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -13,9 +15,11 @@ import com.fenmevio.pps.ServerCase;
 import com.fenmevio.pps.ui.WebPageActivity;
 import com.fenmevio.pps.ui.projectnews.ProjectNewsActivity;
 import com.fenmevio.pps.utils.PreferencesUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,6 +28,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import stubserver.StubServer;
+
+import static com.fenmevio.pps.main.MessagesTest.pull;
+import static com.fenmevio.pps.main.MessagesTest.spinning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +75,36 @@ public class ProjectNewsTest extends ServerCase {
                 .build()).execute()) {
             assertTrue(response.body().string().contains("党支部开展主题党日活动"));
         }
+    }
+
+    @Test
+    public void aLoadingTabShowsNoOldRowsATabTappedTwiceListsOnceAndARefusalStopsTheSpinner() throws Exception {
+        login("zhangsan", "123456");
+        ProjectNewsActivity news = launch(ProjectNewsActivity.class, intent(ProjectNewsActivity.class));
+        RecyclerView rows = news.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        View shown = row(rows, 0);
+        news.findViewById(R.id.title_sheet_two).performClick();
+        click(shown);
+        assertEquals(null, shadowOf(news).getNextStartedActivity());
+        waitFor(() -> titles(rows).equals(Arrays.asList("K3+200 桥头段下面层摊铺完成", "水稳基层累计完成六成")));
+
+        // a tab tapped twice, faster than the tabs' tap filter lets through
+        news.onClick(news.findViewById(R.id.title_sheet_three));
+        news.onClick(news.findViewById(R.id.title_sheet_three));
+        waitFor(() -> titles(rows).equals(Arrays.asList("开展夏季高温施工安全检查")));
+        // a second more for any later answer
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("开展夏季高温施工安全检查"), titles(rows));
+
+        StubServer.refuse("news/showTitleByPage", "查询失败");
+        SmartRefreshLayout layout = news.findViewById(R.id.refreshLayout);
+        pull(layout);
+        waitFor(() -> !spinning(layout));
+        assertEquals("查询失败", lastToast());
     }
 
     /** The chosen tab is blue with white text, the others grey with black text. */

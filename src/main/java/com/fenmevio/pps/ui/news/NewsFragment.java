@@ -112,7 +112,8 @@ public class NewsFragment extends BaseFragment<NewsPresent> implements NewsView,
 
         noticeImageView.setOnClickListener(this);
 
-        // Start state is 待办 selected with no filter, matching the WaitingDealFragment added below.
+        // Start state is 待办 selected with no filter, matching the WaitingDealFragment put in below
+        // (in place of any list restored with this fragment).
         waitDealImageView.setVisibility(View.VISIBLE);
 
         dealTv.setText("待办 : 全部");
@@ -122,12 +123,12 @@ public class NewsFragment extends BaseFragment<NewsPresent> implements NewsView,
         lineTwo.setBackgroundColor(Color.parseColor("#b2b2b2"));
 
 
-        mFragmentManager = getActivity().getSupportFragmentManager();
+        mFragmentManager = getChildFragmentManager();
 
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
 
         //一开始待办默认选中状态
-        mFragmentTransaction.add(R.id.frameLayout_news, new WaitingDealFragment());
+        mFragmentTransaction.replace(R.id.frameLayout_news, new WaitingDealFragment());
 
         mFragmentTransaction.commit();
 

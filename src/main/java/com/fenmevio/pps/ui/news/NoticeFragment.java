@@ -126,6 +126,7 @@ public class NoticeFragment extends BaseFragment<NewsPresent> implements NewsVie
 
         recyclerView.setAdapter(newsAdapter);
 
+        isLoadMore = false;
         getNewsListNetWork();
     }
 
@@ -136,6 +137,7 @@ public class NoticeFragment extends BaseFragment<NewsPresent> implements NewsVie
         if (!isLoadMore) {
             pageNum = 1;
             newsModelList.clear();
+            newsAdapter.notifyDataSetChanged();
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -197,13 +199,13 @@ public class NoticeFragment extends BaseFragment<NewsPresent> implements NewsVie
 
             newsAdapter.notifyDataSetChanged();
 
-            // Both finish calls run whichever gesture started the request. The null check covers a
-            // reply arriving after the views were unbound.
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
+        }
+        // Both finish calls run whichever gesture started the request and whatever the answer. The
+        // null check covers a reply arriving after the views were unbound.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
 
-            }
         }
     }
 
@@ -388,6 +390,6 @@ public class NoticeFragment extends BaseFragment<NewsPresent> implements NewsVie
 
     @Override
     public void updateReadStatusFail(String error) {
-
+        Utils.toast(mActivity, error);
     }
 }

@@ -90,6 +90,7 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
         newsAdapter = new NewsAdapter(newsModelList);
         newsAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(newsAdapter);
+        isLoadMore = false;
         getNewsListNetWork();
     }
 
@@ -99,6 +100,7 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
         if (!isLoadMore) {
             pageNum = 1;
             newsModelList.clear();
+            newsAdapter.notifyDataSetChanged();
         }
         Map<String, Object> params = new HashMap<>();
         // Load-more asks for pageNum + 1, but pageNum only advances once that page comes back
@@ -146,11 +148,11 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
             }
             newsModelList.addAll(newsModels);
             newsAdapter.notifyDataSetChanged();
-            // The response can arrive after the view is unbound, which nulls refreshLayout.
-            if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        // The response can arrive after the view is unbound, which nulls refreshLayout.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -173,7 +175,7 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
 
     /**
      * Navigation happens only after the server confirms the message as read. A server-side failure
-     * shows its message, and a network failure does nothing.
+     * shows its message, and so does a network failure.
      */
     @Override
     public void updateReadStatusSuccess(BaseModel<Boolean> readStatusModel) {
@@ -188,7 +190,7 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
 
     @Override
     public void updateReadStatusFail(String errorMsg) {
-
+        Utils.toast(mActivity, errorMsg);
     }
 
     /**

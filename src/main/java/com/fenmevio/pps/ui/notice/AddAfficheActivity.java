@@ -104,6 +104,7 @@ public class AddAfficheActivity extends BaseActivity<NoticePresent> implements N
 
     @Override
     public void AfficheSubmitFail(String msg) {
+        Utils.toast(this, msg);
     }
 
     @Override

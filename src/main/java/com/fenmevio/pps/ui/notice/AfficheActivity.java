@@ -101,6 +101,7 @@ public class AfficheActivity extends BaseActivity<NoticePresent> implements
 		if (!isLoadMore) {
 			page = 1;
 			mList.clear();
+			mAdapter.notifyDataSetChanged();
 		}
 		Map<String, Object> params = new HashMap<>();
 		params.put("page", isLoadMore ? page + 1 : 1);
@@ -142,11 +143,11 @@ public class AfficheActivity extends BaseActivity<NoticePresent> implements
 				mList.addAll(list);
 				mAdapter.notifyDataSetChanged();
 			}
-			// refreshLayout is null once the views have been unbound.
-			if (refreshLayout != null) {
-				refreshLayout.finishRefresh();
-				refreshLayout.finishLoadmore();
-			}
+		}
+		// refreshLayout is null once the views have been unbound.
+		if (refreshLayout != null) {
+			refreshLayout.finishRefresh();
+			refreshLayout.finishLoadmore();
 		}
 	}
 

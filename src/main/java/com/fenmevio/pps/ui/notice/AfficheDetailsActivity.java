@@ -130,7 +130,11 @@ public class AfficheDetailsActivity extends BaseActivity<AfficheDetailPersenter>
     @Override
     public void success(BaseModel<AfficheModule> model) {
         AfficheModule data = model.getData();
-        showMessage(data);
+        if (!model.isSuccess()) {
+            fail(model.getMsg());
+        } else {
+            showMessage(data);
+        }
     }
 
     @Override
@@ -141,9 +145,11 @@ public class AfficheDetailsActivity extends BaseActivity<AfficheDetailPersenter>
 
     @Override
     public void updateReadStatusSuccess(BaseModel<Boolean> model) {
-        // The Boolean is unboxed here. The notice is fetched only when the server reports true; the unread count is
-        // told first.
-        if (model.getData()) {
+        // A refusal is shown as a failure. Otherwise the Boolean is unboxed here. The notice is fetched only when the
+        // server reports true; the unread count is told first.
+        if (!model.isSuccess()) {
+            fail(model.getMsg());
+        } else if (model.getData()) {
             EventModel event = new EventModel();
             event.setType(1001);
             EventBus.getDefault().post(event);
@@ -153,6 +159,6 @@ public class AfficheDetailsActivity extends BaseActivity<AfficheDetailPersenter>
 
     @Override
     public void updateReadStatusFail(String msg) {
-
+        fail(msg);
     }
 }

@@ -58,6 +58,9 @@ public class ProjectNewsActivity extends BaseActivity<ProjectNewsPresent> implem
      */
     private int page, mType;
     private boolean isLoadMore;
+    // One request at a time: one asked for while another is on its way goes out in its place
+    // when that one is answered.
+    private boolean asking, askAgain;
     private List<ProjectNewsModel> newsLists = new ArrayList<>();
     private ProjectNewsAdapter adapter;
 
@@ -186,7 +189,13 @@ public class ProjectNewsActivity extends BaseActivity<ProjectNewsPresent> implem
         if ( !isLoadMore ) {
             page = 1;
             newsLists.clear();
+            adapter.notifyDataSetChanged();
         }
+        if (asking) {
+            askAgain = true;
+            return;
+        }
+        asking = true;
         Map<String, Object> params = new HashMap<>();
         params.put("newsType", mType);
         // Load more asks for page + 1, but page only advances when that response succeeds. For
@@ -211,6 +220,9 @@ public class ProjectNewsActivity extends BaseActivity<ProjectNewsPresent> implem
 
     @Override
     public void projectNewsListSucceed(BaseModel<List<ProjectNewsModel>> model) {
+        if (askedAgain()) {
+            return;
+        }
         if (!model.isSuccess()) {
             Utils.toast(mActivity, model.getMsg());
         } else {
@@ -221,23 +233,39 @@ public class ProjectNewsActivity extends BaseActivity<ProjectNewsPresent> implem
             }
             newsLists.addAll(model.getData());
             adapter.notifyDataSetChanged();
-            // The binder's unbind sets refreshLayout to null, so a response arriving afterwards
-            // skips these calls.
-            if (refreshLayout != null) {
-                // Both spinners are stopped because the same callback serves refresh and load more
-                // and does not know which one is pending.
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadmore();
-            }
+        }
+        // The binder's unbind sets refreshLayout to null, so a response arriving afterwards
+        // skips these calls.
+        if (refreshLayout != null) {
+            // Both spinners are stopped because the same callback serves refresh and load more
+            // and does not know which one is pending.
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 
     @Override
     public void projectNewsListFail(String msg) {
+        if (askedAgain()) {
+            return;
+        }
         Utils.toast(mActivity, msg);
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();
         }
+    }
+
+    /**
+     * Ends the request on its way. When another was asked for meanwhile, this answer is stale:
+     * the other is sent and true is returned.
+     */
+    private boolean askedAgain() {
+        boolean again = askAgain;
+        asking = askAgain = false;
+        if (again) {
+            requestNewsList();
+        }
+        return again;
     }
 }
