@@ -15,7 +15,6 @@ import com.fenmevio.pps.R;
 import com.fenmevio.pps.model.lq.AlarmFileModel;
 import com.fenmevio.pps.retrofit.ApiStores;
 import com.fenmevio.pps.utils.PreferencesUtils;
-import com.fenmevio.pps.utils.Utils;
 
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class AlarmPicGridViewAdapter extends BaseAdapter {
             return convertView;
         }
         String path = list.get(position).getPath();
-        if (path != null && Utils.getStorageDirectory().contains(path.substring(0, 10))) {
+        if (path != null) {
             Glide.with(mActivity).load(path).centerCrop().into(image);
         } else {
             String sessionId = PreferencesUtils.getString(MyApplication.getContext(), "sessionId");

@@ -371,10 +371,9 @@ public class LqAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
         File file;
         MultipartBody.Part part;
         for (AlarmFileModel m : fileList) {
-            // A picture counts as local when its first 10 path characters appear in the storage
-            // directory path, so paths need at least 10 characters. Only local pictures are
-            // compressed and sent as "file" parts typed image/png.
-            if (Utils.getStorageDirectory().contains(m.getPath().substring(0, 10))) {
+            // A picture counts as local when it has a path, wherever it is stored. Only local
+            // pictures are compressed and sent as "file" parts typed image/png.
+            if (m.getPath() != null) {
                 file = BitmapUtils.compress(m.getPath());
                 part = MultipartBody.Part.createFormData("file",
                         file.getName(),
@@ -401,7 +400,7 @@ public class LqAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
         } else {
             ArrayList<String> list = new ArrayList<>();
             for (AlarmFileModel model : fileList) {
-                if (Utils.getStorageDirectory().contains(model.getPath().substring(0, 10))) {
+                if (model.getPath() != null) {
                     list.add(model.getPath());
                 } else {
                     list.add("" + model.getFileName());
@@ -419,7 +418,7 @@ public class LqAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
         // A local picture is removed at once. A server picture is deleted remotely and removed in
         // alarmDelPicSuccess at the same position, so the list must not shift in between.
         String path = fileList.get(position).getPath();
-        if (Utils.getStorageDirectory().contains(path.substring(0, 10))) {
+        if (path != null) {
             fileList.remove(position);
             picAdapter.notifyDataSetChanged();
         } else {

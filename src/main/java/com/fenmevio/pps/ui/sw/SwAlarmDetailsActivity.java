@@ -338,10 +338,10 @@ public class SwAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
     @Override
     public void onDelListener(int position) {
         String path = fileList.get(position).getPath();
-        // A path whose first 10 characters occur in the storage directory is a local picture not
-        // yet uploaded, so it is dropped at once. Any other picture is deleted on the server first
-        // and removed from the list in alarmDelPicSuccess.
-        if (Utils.getStorageDirectory().contains(path.substring(0, 10))) {
+        // A picture with a path is a local one not yet uploaded, so it is dropped at once. Any
+        // other picture is deleted on the server first and removed from the list in
+        // alarmDelPicSuccess.
+        if (path != null) {
             fileList.remove(position);
             picAdapter.notifyDataSetChanged();
         } else {
@@ -388,7 +388,7 @@ public class SwAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
         // alarmUpLoadPicSuccess, which sends only the ids returned by that upload.
         List<MultipartBody.Part> imgs = new ArrayList<>();
         for (AlarmFileModel m : fileList) {
-            if (Utils.getStorageDirectory().contains(m.getPath().substring(0, 10))) {
+            if (m.getPath() != null) {
                 File file = new File(m.getPath());
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                         RequestBody.create(MediaType.parse("image/png"), file));
@@ -413,7 +413,7 @@ public class SwAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
             // order, so "position" still points at the tapped picture.
             ArrayList<String> list = new ArrayList<>();
             for (AlarmFileModel model : fileList) {
-                if (Utils.getStorageDirectory().contains(model.getPath().substring(0, 10))) {
+                if (model.getPath() != null) {
                     list.add(model.getPath());
                 } else {
                     list.add("" + model.getFileName());
