@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 
 import com.fenmevio.pps.R;
@@ -28,7 +25,6 @@ import com.fenmevio.pps.ui.carmanager.CarMapActivity;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,6 +37,7 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,17 +79,10 @@ public class CarTest extends ServerCase {
         settle();
         ShadowToast.reset();
         StubServer.refuse(path, "刷新失败");
-        SmartRefreshLayout layout = screen.findViewById(R.id.refreshLayout);
-        long now = SystemClock.uptimeMillis();
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, move[0], 100, move[1], 0));
-        }
+        View layout = screen.findViewById(R.id.refreshLayout);
+        pull(layout);
         waitFor(() -> "刷新失败".equals(lastToast()));
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof ProgressBar) {
-                assertEquals(View.GONE, layout.getChildAt(i).getVisibility());
-            }
-        }
+        assertFalse(spinning(layout));
     }
 
     @Test

@@ -30,7 +30,7 @@ import java.util.Date;
 import stubserver.StubServer;
 
 import static com.fenmevio.pps.lq.LqRealTimeTest.list;
-import static com.fenmevio.pps.lq.LqRealTimeTest.pull;
+import static com.fenmevio.pps.lq.LqRealTimeTest.pullToRefresh;
 import static com.fenmevio.pps.lq.LqRealTimeTest.refusedRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -175,7 +175,7 @@ public class LqAlarmTest extends ServerCase {
         LqAlarmListActivity unset = launch(LqAlarmListActivity.class, intent(LqAlarmListActivity.class));
         waitFor(() -> "拌合站不存在".equals(lastToast()));
         // no row can show before the setting, but the alarms' answer to a pull ends it
-        pull(unset);
+        pullToRefresh(unset);
 
         StubServer.reset();
         login("zhangsan", "123456");

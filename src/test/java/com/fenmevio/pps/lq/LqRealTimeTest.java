@@ -5,16 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fenmevio.pps.R;
@@ -177,33 +173,18 @@ public class LqRealTimeTest extends ServerCase {
     public static RecyclerView refusedRefresh(Activity screen, String path, int rows) throws Exception {
         RecyclerView list = list(screen, rows);
         StubServer.refuse(path, "服务器繁忙");
-        pull(screen);
+        pullToRefresh(screen);
         assertEquals("服务器繁忙", lastToast());
         assertEquals(rows, list.getAdapter().getItemCount());
         return list;
     }
 
     /** Pulls the screen's list down and lets go, once no spinner runs, and waits until the refresh has ended. */
-    public static void pull(Activity screen) throws Exception {
-        waitFor(() -> !spinning(screen));
+    public static void pullToRefresh(Activity screen) throws Exception {
         View layout = screen.findViewById(R.id.refreshLayout);
-        long now = SystemClock.uptimeMillis();
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
-        }
-        assertTrue(spinning(screen));
-        waitFor(() -> !spinning(screen));
-    }
-
-    /** Whether the refresh layout shows its refresh or load-more spinner. */
-    public static boolean spinning(Activity screen) {
-        ViewGroup layout = screen.findViewById(R.id.refreshLayout);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof ProgressBar && layout.getChildAt(i).getVisibility() == View.VISIBLE) {
-                return true;
-            }
-        }
-        return false;
+        waitFor(() -> !spinning(layout));
+        pull(layout);
+        waitFor(() -> !spinning(layout));
     }
 
     /** The fragment's list, once it holds the given number of rows. */

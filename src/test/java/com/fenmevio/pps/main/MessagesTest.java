@@ -2,10 +2,8 @@ package com.fenmevio.pps.main;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -164,22 +162,6 @@ public class MessagesTest extends ServerCase {
         click(tapped);
         assertEquals(null, shadowOf(screen.get()).getNextStartedActivity());
         waitFor(() -> !spinning(layout) && list.getAdapter().getItemCount() == rows);
-    }
-
-    /** Pulls a refresh layout down from the top of its list and lets go. */
-    public static void pull(SmartRefreshLayout layout) {
-        long now = SystemClock.uptimeMillis();
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            MotionEvent event = MotionEvent.obtain(now, now, move[0], 50, move[1], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        assertTrue(spinning(layout));
-    }
-
-    /** Whether a refresh layout shows its refresh or its load-more spinner. */
-    public static boolean spinning(SmartRefreshLayout layout) {
-        return ReflectionHelpers.<Boolean>getField(layout, "refreshing") || ReflectionHelpers.<Boolean>getField(layout, "loading");
     }
 
     /** Taps a row and answers the screen it opened once the message is marked read. */

@@ -35,8 +35,6 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-import static com.fenmevio.pps.main.MessagesTest.pull;
-import static com.fenmevio.pps.main.MessagesTest.spinning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -30,8 +30,6 @@ import okhttp3.Response;
 
 import stubserver.StubServer;
 
-import static com.fenmevio.pps.main.MessagesTest.pull;
-import static com.fenmevio.pps.main.MessagesTest.spinning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
