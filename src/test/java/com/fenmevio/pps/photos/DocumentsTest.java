@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30 the PDF screen fetches the file the document screen names, J31 the document screen as a caller launches it:
+ * The PDF screen fetches the file the document screen names, and the document screen as a caller launches it:
  * the tree's names, a leader picked, 提交 and 阅读 sent; then a fetch that fails.
  */
 public class DocumentsTest extends ServerCase {

@@ -45,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27 the snapshot list, its location search and deleting one's own post; J28 a new post with photos, a location
- * and some units allowed to see it, then edited with one picture more and one less; J29 the detail from the list and from
+ * The snapshot list, its location search and deleting one's own post; a new post with photos, a location
+ * and some units allowed to see it, then edited with one picture more and one less; the detail from the list and from
  * a message; then who may change a post.
  */
 public class SnapshotsTest extends ServerCase {
