@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenmevio.pps.MyApplication;
 import com.fenmevio.pps.R;
-import com.fenmevio.pps.model.takephotos.SnapshotDetailModel;
 import com.fenmevio.pps.model.takephotos.SnapshotModel;
 import com.fenmevio.pps.ui.takephotos.TakePhotoActivity;
 import com.fenmevio.pps.utils.PreferencesUtils;
@@ -60,7 +59,7 @@ public class TakePhotoAdapter extends BaseQuickAdapter<SnapshotModel, BaseViewHo
         }
 
         String url = model.getPicsList().isEmpty() ? null : "http://203.0.113.10:8000/snapshot/"
-                + ((SnapshotDetailModel) model.getPicsList().get(0)).getImgName();
+                + model.getPicsList().get(0).getImgName();
         String sessionId = PreferencesUtils.getString(MyApplication.getContext(), "sessionId");
         if (url != null) {
             GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders

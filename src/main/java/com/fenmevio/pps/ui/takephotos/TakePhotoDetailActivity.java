@@ -14,7 +14,6 @@ import com.fenmevio.pps.R;
 import com.fenmevio.pps.adapter.takephotos.TakePhotoImgsAdapter;
 import com.fenmevio.pps.base.BaseActivity;
 import com.fenmevio.pps.base.BaseModel;
-import com.fenmevio.pps.model.takephotos.SnapshotDetailModel;
 import com.fenmevio.pps.model.takephotos.SnapshotModel;
 import com.fenmevio.pps.mvpview.TakePhotoView;
 import com.fenmevio.pps.presenter.TakePhotoDetailsPersenter;
@@ -150,7 +149,7 @@ public class TakePhotoDetailActivity extends BaseActivity<TakePhotoDetailsPersen
             for (int i = 0; i < mData.getPicsList().size(); i++) {
                 // Each picture entry must be a SnapshotDetailModel. Only its image name is passed
                 // to the grid.
-                imgsData.add(((SnapshotDetailModel) mData.getPicsList().get(i)).getImgName());
+                imgsData.add(mData.getPicsList().get(i).getImgName());
             }
             TakePhotoImgsAdapter adapter = new TakePhotoImgsAdapter(this, imgsData);
             // When the picture list is null, no adapter is set and the grid keeps whatever it
