@@ -2,16 +2,11 @@ package com.fenmevio.pps.ui.takephotos;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.fenmevio.pps.R;
-import com.fenmevio.pps.widget.MyGridView;
-import com.fenmevio.pps.widget.TitleBar;
 
 /**
  * Looks up each annotated view by id and assigns it to the activity's package-visible fields.

@@ -1,28 +1,24 @@
 package com.fenmevio.pps.ui.takephotos;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
 import com.fenmevio.pps.R;
-import com.fenmevio.pps.widget.TitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class TakePhotoListActivity$$ViewBinder<T extends com.fenmevio.pps.ui.takephotos.TakePhotoListActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
-    target.mTitleBar = (TitleBar) finder.castView(view, R.id.titleBar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.titleBar, "field 'mTitleBar'");
     view = finder.findRequiredView(source, R.id.take_photo_et_search, "field 'mSearchEt'");
-    target.mSearchEt = (EditText) finder.castView(view, R.id.take_photo_et_search, "field 'mSearchEt'");
+    target.mSearchEt = finder.castView(view, R.id.take_photo_et_search, "field 'mSearchEt'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
     // The refresh view must be a SmartRefreshLayout, or the cast fails.
-    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
   }
 
   @Override

@@ -1,21 +1,19 @@
 package com.fenmevio.pps.ui.takephotos;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.fenmevio.pps.R;
-import com.fenmevio.pps.widget.TitleBar;
 
 public class TakePhotoSelectTreeActivity$$ViewBinder<T extends com.fenmevio.pps.ui.takephotos.TakePhotoSelectTreeActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
-    target.mTitleBar = (TitleBar) finder.castView(view, R.id.titleBar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.titleBar, "field 'mTitleBar'");
     view = finder.findRequiredView(source, R.id.treeList, "field 'mTreeList'");
-    target.mTreeList = (ListView) finder.castView(view, R.id.treeList, "field 'mTreeList'");
+    target.mTreeList = finder.castView(view, R.id.treeList, "field 'mTreeList'");
   }
 
   @Override
