@@ -265,9 +265,9 @@ public class TakePhotoActivity extends BaseActivity<AddTakePhotosPresent> implem
             return;
         }
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        String str = "您确定要发布吗？";
+        String message = "您确定要发布吗？";
         builder.setTitle(R.string.dialog_title)
-                .setMessage(str)
+                .setMessage(message)
                 .setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

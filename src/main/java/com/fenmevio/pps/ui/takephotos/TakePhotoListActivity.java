@@ -101,11 +101,11 @@ public class TakePhotoListActivity extends BaseActivity<TakePhotosPresent> imple
 
         mSearchEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence != null) {
                     locationName = charSequence.toString().trim();
                     // Only non-empty trimmed text starts a search. Clearing the box sends no
