@@ -193,12 +193,12 @@ public class FileBrowseDetailsActivity extends BaseActivity<FileBrowsePresent> i
         }else {
             idArray=new String[]{id};
         }
-        for (String i:idArray){
+        for (String part:idArray){
             for (TreeModule module:mOtherList){
                 try {
                     // Parts that are not numeric, or do not fit in an int, throw here. They are
                     // logged and skipped, not treated as an error.
-                    if (Integer.parseInt(i)==module.getId())
+                    if (Integer.parseInt(part)==module.getId())
                         res=res+module.getName()+"  ";
                 }catch ( NumberFormatException e){
                     e.printStackTrace();

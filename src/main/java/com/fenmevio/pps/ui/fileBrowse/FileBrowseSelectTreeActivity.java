@@ -123,8 +123,8 @@ public class FileBrowseSelectTreeActivity extends BaseActivity {
         if (isSingle) {
             if (node.getType() == 1) {
                 mChoiceList.clear();
-                for (Node node1 : checkedNodes) {
-                    node1.setChecked(false);
+                for (Node checkedNode : checkedNodes) {
+                    checkedNode.setChecked(false);
                 }
                 node.setChecked(true);
                 mChoiceList.add(node);
