@@ -19,7 +19,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 the filter screen. */
+/** The filter screen. */
 public class QueryTest extends ServerCase {
 
     @Test

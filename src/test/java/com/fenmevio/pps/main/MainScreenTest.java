@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 the three tabs and the unread count, J37 the home menu by the user's flags and the news banner. */
+/** The three tabs and the unread count, the home menu by the user's flags and the news banner. */
 public class MainScreenTest extends ServerCase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 a tapped push notification opens its screen. */
+/** A tapped push notification opens its screen. */
 public class PushTest extends ServerCase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41 the home screen's scan: a picture of a QR code opens the page it names. */
+/** The home screen's scan: a picture of a QR code opens the page it names. */
 public class ScanTest extends ServerCase {
 
     private static final String PAGE = "http://203.0.113.10:8000/news/1.html";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39 the version check: a newer version on the server is offered, downloaded to a file and handed to the installer. */
+/** The version check: a newer version on the server is offered, downloaded to a file and handed to the installer. */
 public class VersionTest extends ServerCase {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 About, J6 Help, J7 the image viewer. */
+/** About, Help and the image viewer. */
 public class InfoScreensTest extends ServerCase {
 
     @Test

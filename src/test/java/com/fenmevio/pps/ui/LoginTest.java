@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 log in, J8 session expiry. */
+/** Log in, and session expiry. */
 public class LoginTest extends ServerCase {
 
     @Test

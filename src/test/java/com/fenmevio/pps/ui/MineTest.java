@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 the Mine tab, J3 the avatar, J4 user info and the password change. */
+/** The Mine tab, the avatar, user info and the password change. */
 public class MineTest extends ServerCase {
 
     @Test
