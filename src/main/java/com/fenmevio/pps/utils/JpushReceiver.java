@@ -36,9 +36,9 @@ public class JpushReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         // The push extras are a JSON object whose values are all strings. If the extra is absent,
         // Gson returns null, key stays null and nothing is started.
-        String str = bundle.getString("cn.jpush.android.EXTRA");
+        String extras = bundle.getString("cn.jpush.android.EXTRA");
         Gson gson = new Gson();
-        Map<String, String> map = gson.fromJson(str, new TypeToken<Map<String, String>>() {
+        Map<String, String> map = gson.fromJson(extras, new TypeToken<Map<String, String>>() {
         }.getType());
         String key = null;
         if (map != null) {
@@ -51,52 +51,52 @@ public class JpushReceiver extends BroadcastReceiver {
             // MainActivity is put under it, so Back lands on the main screen instead of leaving
             // the app.
             if (getAppStatus(context, context.getPackageName())) {//前台
-                Intent intent1 = new Intent(context, MainActivity.class);
+                Intent target = new Intent(context, MainActivity.class);
                 //这里自己根据bundle的数据跳转到不同的页面
                 Log.i("onReceive", "onReceive: key " + key);
                 // With a null key, nothing opens. An unknown key, or one of the three empty
-                // branches below, leaves intent1 pointing at MainActivity, and MainActivity is
+                // branches below, leaves target pointing at MainActivity, and MainActivity is
                 // what opens.
                 if (key != null) {
                     if (key.equals("lqAlarm")) {
-                        intent1 = new Intent(context, LqAlarmDetailsActivity.class);
+                        target = new Intent(context, LqAlarmDetailsActivity.class);
                         // id and dataId must be decimal long strings. A missing or non-numeric
                         // value makes Long.parseLong throw, and onReceive ends before any activity
                         // starts.
                         long id = Long.parseLong(map.get("id"));
                         dataId = Long.parseLong(map.get("dataId"));
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("dataId", dataId);
+                        target.putExtra("id", id);
+                        target.putExtra("dataId", dataId);
                         // lqAlarm and lqAlarmDeal open the same screen with the same ids. This
                         // marker extra, named and valued after the push key, is the only thing
                         // that tells them apart.
-                        intent1.putExtra("lqAlarm", "lqAlarm");
+                        target.putExtra("lqAlarm", "lqAlarm");
 
                     } else if (key.equals("swAlarm")) {
-                        intent1 = new Intent(context, SwAlarmDetailsActivity.class);
+                        target = new Intent(context, SwAlarmDetailsActivity.class);
                         long id = Long.parseLong(map.get("id"));
                         dataId = Long.parseLong(map.get("dataId"));
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("dataId", dataId);
+                        target.putExtra("id", id);
+                        target.putExtra("dataId", dataId);
                         // Same as the lq branch: swAlarm and swAlarmDeal differ only by this
                         // marker extra.
-                        intent1.putExtra("swAlarm", "swAlarm");
+                        target.putExtra("swAlarm", "swAlarm");
                     } else if (key.equals("lqAlarmDeal")) {
-                        intent1 = new Intent(context, LqAlarmDetailsActivity.class);
+                        target = new Intent(context, LqAlarmDetailsActivity.class);
                         long id = Long.parseLong(map.get("id"));
                         dataId = Long.parseLong(map.get("dataId"));
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("lqAlarmDeal", "lqAlarmDeal");
+                        target.putExtra("id", id);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("lqAlarmDeal", "lqAlarmDeal");
                     } else if (key.equals("swAlarmDeal")) {
-                        intent1 = new Intent(context, SwAlarmDetailsActivity.class);
+                        target = new Intent(context, SwAlarmDetailsActivity.class);
                         long id = Long.parseLong(map.get("id"));
                         dataId = Long.parseLong(map.get("dataId"));
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("swAlarmDeal", "swAlarmDeal");
+                        target.putExtra("id", id);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("swAlarmDeal", "swAlarmDeal");
                     } else if (key.equals("lqAlarmCount")) {
-                        intent1 = new Intent(context, LqOutputCountActivity.class);
+                        target = new Intent(context, LqOutputCountActivity.class);
                         long orgId = Long.parseLong(map.get("orgId"));
                         String orgName = map.get("orgName");
                         // orgId, machineId and dataId must all parse as long. orgName, machineName
@@ -109,17 +109,17 @@ public class JpushReceiver extends BroadcastReceiver {
                         String type = map.get("type");
                         String startTime = map.get("startTime");
                         String endTime = map.get("endTime");
-                        intent1.putExtra("orgId", orgId);
-                        intent1.putExtra("orgName", orgName);
-                        intent1.putExtra("machineId", machineId);
-                        intent1.putExtra("machineName", machineName);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("type", type);
-                        intent1.putExtra("startTime", startTime);
-                        intent1.putExtra("endTime", endTime);
-                        intent1.putExtra("lqAlarmCount", "lqAlarmCount");
+                        target.putExtra("orgId", orgId);
+                        target.putExtra("orgName", orgName);
+                        target.putExtra("machineId", machineId);
+                        target.putExtra("machineName", machineName);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("type", type);
+                        target.putExtra("startTime", startTime);
+                        target.putExtra("endTime", endTime);
+                        target.putExtra("lqAlarmCount", "lqAlarmCount");
                     } else if (key.equals("swAlarmCount")) {
-                        intent1 = new Intent(context, SwOutputCountActivity.class);
+                        target = new Intent(context, SwOutputCountActivity.class);
                         long orgId = Long.parseLong(map.get("orgId"));
                         String orgName = map.get("orgName");
                         long machineId = Long.parseLong(map.get("machineId"));
@@ -127,73 +127,73 @@ public class JpushReceiver extends BroadcastReceiver {
                         dataId = Long.parseLong(map.get("dataId"));
                         String startTime = map.get("startTime");
                         String endTime = map.get("endTime");
-                        intent1.putExtra("orgId", orgId);
-                        intent1.putExtra("orgName", orgName);
-                        intent1.putExtra("machineId", machineId);
-                        intent1.putExtra("machineName", machineName);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("startTime", startTime);
-                        intent1.putExtra("endTime", endTime);
-                        intent1.putExtra("swAlarmCount", "swAlarmCount");
+                        target.putExtra("orgId", orgId);
+                        target.putExtra("orgName", orgName);
+                        target.putExtra("machineId", machineId);
+                        target.putExtra("machineName", machineName);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("startTime", startTime);
+                        target.putExtra("endTime", endTime);
+                        target.putExtra("swAlarmCount", "swAlarmCount");
                     } else if (key.equals("carAlarmOverspeed")) {
-                        intent1 = new Intent(context, CarAlarmActivity.class);
+                        target = new Intent(context, CarAlarmActivity.class);
                         long orgId = Long.parseLong(map.get("orgId"));
                         String orgName = map.get("orgName");
                         dataId = Long.parseLong(map.get("dataId"));
                         String startTime = map.get("startTime");
                         String endTime = map.get("endTime");
-                        intent1.putExtra("orgId", orgId);
-                        intent1.putExtra("orgName", orgName);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("startTime", startTime);
-                        intent1.putExtra("endTime", endTime);
-                        intent1.putExtra("carAlarmOverspeed", "carAlarmOverspeed");
+                        target.putExtra("orgId", orgId);
+                        target.putExtra("orgName", orgName);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("startTime", startTime);
+                        target.putExtra("endTime", endTime);
+                        target.putExtra("carAlarmOverspeed", "carAlarmOverspeed");
                     } else if (key.equals("carAlarmOutside")) {
-                        intent1 = new Intent(context, CarAlarmActivity.class);
+                        target = new Intent(context, CarAlarmActivity.class);
                         long orgId = Long.parseLong(map.get("orgId"));
                         String orgName = map.get("orgName");
                         dataId = Long.parseLong(map.get("dataId"));
                         String startTime = map.get("startTime");
                         String endTime = map.get("endTime");
-                        intent1.putExtra("orgId", orgId);
-                        intent1.putExtra("orgName", orgName);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("startTime", startTime);
-                        intent1.putExtra("endTime", endTime);
-                        intent1.putExtra("carAlarmOutside", "carAlarmOutside");
+                        target.putExtra("orgId", orgId);
+                        target.putExtra("orgName", orgName);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("startTime", startTime);
+                        target.putExtra("endTime", endTime);
+                        target.putExtra("carAlarmOutside", "carAlarmOutside");
                     } else if (key.equals("notifiction")) {
-                        intent1 = new Intent(context, AfficheDetailsActivity.class);
+                        target = new Intent(context, AfficheDetailsActivity.class);
                         // dataId is passed as the raw string under "notifictionId" without
                         // parsing. Only msgId has to be numeric.
                         String notifictionId = map.get("dataId");
                         long msgId = Long.parseLong(map.get("msgId"));
-                        intent1.putExtra("notifictionId", notifictionId);
-                        intent1.putExtra("msgId", msgId);
-                        intent1.putExtra("notifiction", "notifiction");
+                        target.putExtra("notifictionId", notifictionId);
+                        target.putExtra("msgId", msgId);
+                        target.putExtra("notifiction", "notifiction");
                     } else if (key.equals("qualityRectification")) {
 
-                        intent1 = new Intent(context, QualityChangeDetailActivity.class);
+                        target = new Intent(context, QualityChangeDetailActivity.class);
                         // For rectifications, dataId holds the record id and is passed as "id".
                         long id = Long.parseLong(map.get("dataId"));
                         long msgId = Long.parseLong(map.get("msgId"));
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("msgId", msgId);
+                        target.putExtra("id", id);
+                        target.putExtra("msgId", msgId);
                         // Quality and safety rectifications share one screen. They differ only by
                         // this int: 2 for quality, 1 for safety.
-                        intent1.putExtra("type", 2);
+                        target.putExtra("type", 2);
                     } else if (key.equals("safetyRectification")) {
-                        intent1 = new Intent(context, QualityChangeDetailActivity.class);
+                        target = new Intent(context, QualityChangeDetailActivity.class);
                         long id = Long.parseLong(map.get("dataId"));
                         long msgId = Long.parseLong(map.get("msgId"));
-                        intent1.putExtra("id", id);
+                        target.putExtra("id", id);
                         // 1 marks safety, against 2 for quality above.
-                        intent1.putExtra("type", 1);
-                        intent1.putExtra("msgId", msgId);
+                        target.putExtra("type", 1);
+                        target.putExtra("msgId", msgId);
                     } else if (key.equals("phoneCheckIn")) {
-                        intent1 = new Intent(context, AttendanceActivity.class);
+                        target = new Intent(context, AttendanceActivity.class);
                         // Attendance receives only msgId. dataId is not read for this key.
                         long msgId = Long.parseLong(map.get("msgId"));
-                        intent1.putExtra("msgId", msgId);
+                        target.putExtra("msgId", msgId);
                     } else if (key.equals("labDataUnqualified")) {
 
                     } else if (key.equals("tpysSpeedUnqualified")) {
@@ -201,66 +201,66 @@ public class JpushReceiver extends BroadcastReceiver {
                     } else if (key.equals("tpysVoltageUnqualified")) {
 
                     } else if (key.equals("snapshotPush")) {
-                        intent1 = new Intent(context, TakePhotoDetailActivity.class);
-                        String notifictionId = map.get("dataId");
+                        target = new Intent(context, TakePhotoDetailActivity.class);
+                        String photoId = map.get("dataId");
                         long msgId = Long.parseLong(map.get("msgId"));
                         // The photo screen reads dataId as a string under "photoid".
-                        intent1.putExtra("photoid", notifictionId);
-                        intent1.putExtra("msgId", msgId);
+                        target.putExtra("photoid", photoId);
+                        target.putExtra("msgId", msgId);
                     }
 
-                    // intent1 is assigned on every path above, so any non-null key starts an
+                    // target is assigned on every path above, so any non-null key starts an
                     // activity.
-                    if (intent1 != null) {
+                    if (target != null) {
                         // NEW_TASK is required when starting from a receiver Context. With
                         // CLEAR_TOP, if the target is already in the task, the screens above it
                         // are finished and that instance is reused.
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        target.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(target);
                     }
                 }
             } else { //后台
-                Intent intent2 = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 // Bottom of the back stack built for the background case.
                 Intent intentmain = new Intent(context, MainActivity.class);
                 intentmain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Default target when the key matches no branch that opens a screen.
-                Intent intent1 = new Intent(context, MainActivity.class);
+                Intent target = new Intent(context, MainActivity.class);
                 if (key != null) {
                     if (key.equals("lqAlarm")) {
                         // The branches below mirror the foreground ones. The payload rules are the
                         // same, but the intents are started with MainActivity beneath them.
-                        intent1 = new Intent(context, LqAlarmDetailsActivity.class);
+                        target = new Intent(context, LqAlarmDetailsActivity.class);
                         long id = Long.parseLong(map.get("id"));
                         dataId = Long.parseLong(map.get("dataId"));
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("lqAlarm", "lqAlarm");
+                        target.putExtra("id", id);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("lqAlarm", "lqAlarm");
 
                     } else if (key.equals("swAlarm")) {
-                        intent1 = new Intent(context, SwAlarmDetailsActivity.class);
+                        target = new Intent(context, SwAlarmDetailsActivity.class);
                         long id = Long.parseLong(map.get("id"));
                         dataId = Long.parseLong(map.get("dataId"));
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("swAlarm", "swAlarm");
+                        target.putExtra("id", id);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("swAlarm", "swAlarm");
                     } else if (key.equals("lqAlarmDeal")) {
-                        intent1 = new Intent(context, LqAlarmDetailsActivity.class);
+                        target = new Intent(context, LqAlarmDetailsActivity.class);
                         long id = Long.parseLong(map.get("id"));
                         dataId = Long.parseLong(map.get("dataId"));
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("lqAlarmDeal", "lqAlarmDeal");
+                        target.putExtra("id", id);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("lqAlarmDeal", "lqAlarmDeal");
                     } else if (key.equals("swAlarmDeal")) {
-                        intent1 = new Intent(context, SwAlarmDetailsActivity.class);
+                        target = new Intent(context, SwAlarmDetailsActivity.class);
                         long id = Long.parseLong(map.get("id"));
                         dataId = Long.parseLong(map.get("dataId"));
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("swAlarmDeal", "swAlarmDeal");
+                        target.putExtra("id", id);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("swAlarmDeal", "swAlarmDeal");
                     } else if (key.equals("lqAlarmCount")) {
-                        intent1 = new Intent(context, LqOutputCountActivity.class);
+                        target = new Intent(context, LqOutputCountActivity.class);
                         long orgId = Long.parseLong(map.get("orgId"));
                         String orgName = map.get("orgName");
                         long machineId = Long.parseLong(map.get("machineId"));
@@ -269,17 +269,17 @@ public class JpushReceiver extends BroadcastReceiver {
                         String type = map.get("type");
                         String startTime = map.get("startTime");
                         String endTime = map.get("endTime");
-                        intent1.putExtra("orgId", orgId);
-                        intent1.putExtra("orgName", orgName);
-                        intent1.putExtra("machineId", machineId);
-                        intent1.putExtra("machineName", machineName);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("type", type);
-                        intent1.putExtra("startTime", startTime);
-                        intent1.putExtra("endTime", endTime);
-                        intent1.putExtra("lqAlarmCount", "lqAlarmCount");
+                        target.putExtra("orgId", orgId);
+                        target.putExtra("orgName", orgName);
+                        target.putExtra("machineId", machineId);
+                        target.putExtra("machineName", machineName);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("type", type);
+                        target.putExtra("startTime", startTime);
+                        target.putExtra("endTime", endTime);
+                        target.putExtra("lqAlarmCount", "lqAlarmCount");
                     } else if (key.equals("swAlarmCount")) {
-                        intent1 = new Intent(context, SwOutputCountActivity.class);
+                        target = new Intent(context, SwOutputCountActivity.class);
                         long orgId = Long.parseLong(map.get("orgId"));
                         String orgName = map.get("orgName");
                         long machineId = Long.parseLong(map.get("machineId"));
@@ -287,65 +287,65 @@ public class JpushReceiver extends BroadcastReceiver {
                         dataId = Long.parseLong(map.get("dataId"));
                         String startTime = map.get("startTime");
                         String endTime = map.get("endTime");
-                        intent1.putExtra("orgId", orgId);
-                        intent1.putExtra("orgName", orgName);
-                        intent1.putExtra("machineId", machineId);
-                        intent1.putExtra("machineName", machineName);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("startTime", startTime);
-                        intent1.putExtra("endTime", endTime);
-                        intent1.putExtra("swAlarmCount", "swAlarmCount");
+                        target.putExtra("orgId", orgId);
+                        target.putExtra("orgName", orgName);
+                        target.putExtra("machineId", machineId);
+                        target.putExtra("machineName", machineName);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("startTime", startTime);
+                        target.putExtra("endTime", endTime);
+                        target.putExtra("swAlarmCount", "swAlarmCount");
                     } else if (key.equals("carAlarmOverspeed")) {
-                        intent1 = new Intent(context, CarAlarmActivity.class);
+                        target = new Intent(context, CarAlarmActivity.class);
                         long orgId = Long.parseLong(map.get("orgId"));
                         String orgName = map.get("orgName");
                         dataId = Long.parseLong(map.get("dataId"));
                         String startTime = map.get("startTime");
                         String endTime = map.get("endTime");
-                        intent1.putExtra("orgId", orgId);
-                        intent1.putExtra("orgName", orgName);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("startTime", startTime);
-                        intent1.putExtra("endTime", endTime);
-                        intent1.putExtra("carAlarmOverspeed", "carAlarmOverspeed");
+                        target.putExtra("orgId", orgId);
+                        target.putExtra("orgName", orgName);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("startTime", startTime);
+                        target.putExtra("endTime", endTime);
+                        target.putExtra("carAlarmOverspeed", "carAlarmOverspeed");
                     } else if (key.equals("carAlarmOutside")) {
-                        intent1 = new Intent(context, CarAlarmActivity.class);
+                        target = new Intent(context, CarAlarmActivity.class);
                         long orgId = Long.parseLong(map.get("orgId"));
                         String orgName = map.get("orgName");
                         dataId = Long.parseLong(map.get("dataId"));
                         String startTime = map.get("startTime");
                         String endTime = map.get("endTime");
-                        intent1.putExtra("orgId", orgId);
-                        intent1.putExtra("orgName", orgName);
-                        intent1.putExtra("dataId", dataId);
-                        intent1.putExtra("startTime", startTime);
-                        intent1.putExtra("endTime", endTime);
-                        intent1.putExtra("carAlarmOutside", "carAlarmOutside");
+                        target.putExtra("orgId", orgId);
+                        target.putExtra("orgName", orgName);
+                        target.putExtra("dataId", dataId);
+                        target.putExtra("startTime", startTime);
+                        target.putExtra("endTime", endTime);
+                        target.putExtra("carAlarmOutside", "carAlarmOutside");
                     } else if (key.equals("notifiction")) {
-                        intent1 = new Intent(context, AfficheDetailsActivity.class);
+                        target = new Intent(context, AfficheDetailsActivity.class);
                         String notifictionId = map.get("dataId");
                         long msgId = Long.parseLong(map.get("msgId"));
-                        intent1.putExtra("notifictionId", notifictionId);
-                        intent1.putExtra("msgId", msgId);
-                        intent1.putExtra("notifiction", "notifiction");
+                        target.putExtra("notifictionId", notifictionId);
+                        target.putExtra("msgId", msgId);
+                        target.putExtra("notifiction", "notifiction");
                     } else if (key.equals("qualityRectification")) {
-                        intent1 = new Intent(context, QualityChangeDetailActivity.class);
+                        target = new Intent(context, QualityChangeDetailActivity.class);
                         long id = Long.parseLong(map.get("dataId"));
                         long msgId = Long.parseLong(map.get("msgId"));
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("msgId", msgId);
-                        intent1.putExtra("type", 2);
+                        target.putExtra("id", id);
+                        target.putExtra("msgId", msgId);
+                        target.putExtra("type", 2);
                     } else if (key.equals("safetyRectification")) {
-                        intent1 = new Intent(context, QualityChangeDetailActivity.class);
+                        target = new Intent(context, QualityChangeDetailActivity.class);
                         long id = Long.parseLong(map.get("dataId"));
                         long msgId = Long.parseLong(map.get("msgId"));
-                        intent1.putExtra("id", id);
-                        intent1.putExtra("type", 1);
-                        intent1.putExtra("msgId", msgId);
+                        target.putExtra("id", id);
+                        target.putExtra("type", 1);
+                        target.putExtra("msgId", msgId);
                     } else if (key.equals("phoneCheckIn")) {
-                        intent1 = new Intent(context, AttendanceActivity.class);
+                        target = new Intent(context, AttendanceActivity.class);
                         long msgId = Long.parseLong(map.get("msgId"));
-                        intent1.putExtra("msgId", msgId);
+                        target.putExtra("msgId", msgId);
                     } else if (key.equals("labDataUnqualified")) {
 
                     } else if (key.equals("tpysSpeedUnqualified")) {
@@ -353,19 +353,19 @@ public class JpushReceiver extends BroadcastReceiver {
                     } else if (key.equals("tpysVoltageUnqualified")) {
 
                     } else if (key.equals("snapshotPush")) {
-                        intent1 = new Intent(context, TakePhotoDetailActivity.class);
-                        String notifictionId = map.get("dataId");
+                        target = new Intent(context, TakePhotoDetailActivity.class);
+                        String photoId = map.get("dataId");
                         long msgId = Long.parseLong(map.get("msgId"));
-                        intent1.putExtra("photoid", notifictionId);
-                        intent1.putExtra("msgId", msgId);
+                        target.putExtra("photoid", photoId);
+                        target.putExtra("msgId", msgId);
                     }
 
-                    if (intent1 != null) {
+                    if (target != null) {
                         // startActivities shows the last intent and keeps intentmain beneath it in
                         // the back stack. intentmain carries NEW_TASK because a receiver Context
                         // is not an Activity.
-                        Intent[] starts1 = {intentmain, intent1};
-                        context.startActivities(starts1);
+                        Intent[] starts = {intentmain, target};
+                        context.startActivities(starts);
                     }
                 }
             }
