@@ -48,9 +48,9 @@ public class MixSelectPresenter extends BasePresenter<MixSelectView> {
     }
 
     //搅拌站选择
-    public void mixSelectNetwork(long userId, int mixType) {
+    public void mixSelectNetwork(long tenderId, int mixType) {
         // Here the mix type is sent as an int, while mixSettingNetwork takes the MixTypeEnum.
-        addSubscription(apiStores.mixSelect(userId, mixType), new APICallback<BaseModel<List<MixSelectModel>>>() {
+        addSubscription(apiStores.mixSelect(tenderId, mixType), new APICallback<BaseModel<List<MixSelectModel>>>() {
             @Override
             public void onSuccess(BaseModel<List<MixSelectModel>> listBaseModel) {
                 mvpView.mixSelectSuccess(listBaseModel);
@@ -85,8 +85,8 @@ public class MixSelectPresenter extends BasePresenter<MixSelectView> {
         mvpView.showDialog();
         addSubscription(apiStores.mixSetting(url, mixId), new APICallback<BaseModel<LqMixSettingModel>>() {
             @Override
-            public void onSuccess(BaseModel<LqMixSettingModel> qlMixSettingSuccess) {
-                mvpView.qlMixSettingSuccess(qlMixSettingSuccess);
+            public void onSuccess(BaseModel<LqMixSettingModel> baseModel) {
+                mvpView.qlMixSettingSuccess(baseModel);
             }
 
             @Override
@@ -106,8 +106,8 @@ public class MixSelectPresenter extends BasePresenter<MixSelectView> {
         // Cars are listed by mixing station id, not by user.
         addSubscription(apiStores.carModelList(mixId), new APICallback<BaseModel<List<CarModel>>>() {
             @Override
-            public void onSuccess(BaseModel<List<CarModel>> carModelSuccess) {
-                mvpView.carSelectSuccess(carModelSuccess);
+            public void onSuccess(BaseModel<List<CarModel>> baseModel) {
+                mvpView.carSelectSuccess(baseModel);
             }
 
             @Override

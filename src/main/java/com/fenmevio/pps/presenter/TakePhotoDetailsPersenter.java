@@ -48,8 +48,8 @@ public class TakePhotoDetailsPersenter extends BasePresenter<TakePhotoView> {
     public void getReadStatusNetWork(long id) {
         addSubscription(apiStores.newsReadStatus(id), new APICallback<BaseModel<Boolean>>() {
             @Override
-            public void onSuccess(BaseModel<Boolean> is) {
-                mvpView.updateReadStatusSuccess(is);
+            public void onSuccess(BaseModel<Boolean> baseModel) {
+                mvpView.updateReadStatusSuccess(baseModel);
             }
 
             @Override

@@ -85,14 +85,14 @@ public interface ApiStores {
      */
     @Multipart
     @POST("announcement/getAnnouncementDetail")
-    Observable<BaseModel<AfficheModule>> getAfficheDetail(@PartMap Map<String, RequestBody> RequestBody);
+    Observable<BaseModel<AfficheModule>> getAfficheDetail(@PartMap Map<String, RequestBody> bodyMap);
 
     /**
      * 修改密码
      */
     @Multipart
     @POST("user/changePassword")
-    Observable<BaseModel<String>> changePwd(@PartMap Map<String, RequestBody> RequestBody);
+    Observable<BaseModel<String>> changePwd(@PartMap Map<String, RequestBody> bodyMap);
 
     /**
      * 版本更新
