@@ -18,11 +18,11 @@ public class DialogAdapter extends DataAdapter<String> {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, viewGroup, false);
         }
-        ((TextView) convertView).setText(data.get(i));
+        ((TextView) convertView).setText(data.get(position));
         return convertView;
     }
 }

@@ -64,19 +64,19 @@ public class HelpActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.setting_help_download:
-                Intent intent1 = new Intent(this,HelpDownLoadActivity.class);
-                startActivity(intent1);
+                Intent downloadIntent = new Intent(this,HelpDownLoadActivity.class);
+                startActivity(downloadIntent);
                 break;
             case R.id.setting_help_notice:
-                Intent intent2 = new Intent(this,HelpNoticeActivity.class);
-                  startActivity(intent2);
+                Intent noticeIntent = new Intent(this,HelpNoticeActivity.class);
+                  startActivity(noticeIntent);
                 break;
             // Reuses HelpOperateActivity with type 1, which makes it show the "常见问题及处理" title
             // instead of the operation manual title.
             case R.id.setting_help_deal:
-                Intent intent3 = new Intent(this,HelpOperateActivity.class);
-                intent3.putExtra("type",1);
-                startActivity(intent3);
+                Intent dealIntent = new Intent(this,HelpOperateActivity.class);
+                dealIntent.putExtra("type",1);
+                startActivity(dealIntent);
                 break;
         }
     }

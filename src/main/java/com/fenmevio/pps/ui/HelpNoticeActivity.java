@@ -90,9 +90,9 @@ public class HelpNoticeActivity extends BaseActivity<HelpPresent> implements Hel
         // "a；b；" gives [a, b]. "a；；b" keeps an empty middle item. An empty string gives one empty
         // item, and a null s throws.
         List<String> lists = new ArrayList<>();
-        String[] s1 = s.split("；");
-        for (String s2:s1){
-            lists.add(""+s2);
+        String[] items = s.split("；");
+        for (String item:items){
+            lists.add(""+item);
         }
         return lists;
     }

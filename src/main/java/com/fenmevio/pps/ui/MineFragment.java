@@ -167,14 +167,14 @@ public class MineFragment extends BaseFragment<UserPortriatPersenter> implements
                         if (!path.startsWith("http")) {
 
                             //先进行压缩再上传
-                            File file1 = BitmapUtils.compress(path);
+                            File file = BitmapUtils.compress(path);
 
                             MultipartBody.Part part = MultipartBody.Part
                                     .createFormData("file"
-                                            , file1.getName()
+                                            , file.getName()
                                             ,
                                             RequestBody.create(MediaType
-                                                    .parse("image/png"), file1));
+                                                    .parse("image/png"), file));
                             imgs.add(part);
                         }
                     }
