@@ -37,8 +37,7 @@ public class DatetimeUtil {
         SimpleDateFormat format=new SimpleDateFormat(DEFAULT_FORMAT_STRING);
         @SuppressWarnings("unused")
         String curdate = format.format(cal);
-        String c = format.format(cal);
-        return c;
+        return format.format(cal);
         }
     }
     
@@ -54,8 +53,7 @@ public class DatetimeUtil {
     	SimpleDateFormat format=new SimpleDateFormat(FORMAT_STRING);
     	@SuppressWarnings("unused")
 		String curdate = format.format(cal);
-		String c = format.format(cal);
-		return c;
+		return format.format(cal);
     	}
     }
     
@@ -71,8 +69,7 @@ public class DatetimeUtil {
         SimpleDateFormat format=new SimpleDateFormat(DEFAULT_FORMAT_DAY_STRING);
         @SuppressWarnings("unused")
         String curdate = format.format(cal);
-        String c = format.format(cal);
-        return c;
+        return format.format(cal);
         }
     }
 
@@ -89,8 +86,7 @@ public class DatetimeUtil {
             SimpleDateFormat format = new SimpleDateFormat(DEFAULT_FORMAT_YMDHM_STRING);
             @SuppressWarnings("unused")
             String curdate = format.format(cal);
-            String c = format.format(cal);
-            return c;
+            return format.format(cal);
         }
     }
     
@@ -106,8 +102,7 @@ public class DatetimeUtil {
         SimpleDateFormat format=new SimpleDateFormat(DEFAULT_FORMAT_MONTH_STRING);
         @SuppressWarnings("unused")
         String curdate = format.format(cal);
-        String c = format.format(cal);
-        return c;
+        return format.format(cal);
         }
     }
     
@@ -178,8 +173,7 @@ public class DatetimeUtil {
             return "";
         }
         DateFormat format1 = new SimpleDateFormat(formatStr);
-        String str = format1.format(curDate);
-        return str;
+        return format1.format(curDate);
     }
 
     //按格式截取后的日期
