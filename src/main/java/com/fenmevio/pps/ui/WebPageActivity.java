@@ -38,7 +38,7 @@ public class WebPageActivity extends BaseActivity {
         String sessionId = PreferencesUtils.getString(mActivity, "sessionId");
         AgentWebConfig.syncCookie(url, sessionId);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webLin, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLin, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
