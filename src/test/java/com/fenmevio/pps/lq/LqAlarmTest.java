@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 the alarm list and its filter, J13 an alarm's details and its handling, review and approval. */
+/** The alarm list and its filter; an alarm's details and its handling, review and approval. */
 public class LqAlarmTest extends ServerCase {
 
     private static final String TODAY = DatetimeUtil.toDateStringYMD(new Date());

@@ -20,7 +20,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11 the output statistics table, opened from the menu and from a pushed message. */
+/** The output statistics table, opened from the menu and from a pushed message. */
 public class LqOutputCountTest extends ServerCase {
 
     private static final List<String> HEAD = Arrays.asList("配方名称", "已生产批次", "已生产重量", "平均油石比", "设计油石比",

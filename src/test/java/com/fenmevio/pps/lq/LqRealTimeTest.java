@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 the real-time tabs, J10 the gradation chart dialog. */
+/** The real-time tabs and the gradation chart dialog. */
 public class LqRealTimeTest extends ServerCase {
 
     private static final String TODAY = DatetimeUtil.toDateStringYMD(new Date());

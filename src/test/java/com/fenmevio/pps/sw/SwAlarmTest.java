@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 the water alarm list and its filter, J18 an alarm's details and its handling, by users with the water flags only. */
+/** The water alarm list and its filter; an alarm's details and its handling, by users with the water flags only. */
 public class SwAlarmTest extends ServerCase {
 
     private static final String TODAY = DatetimeUtil.toDateStringYMD(new Date());

@@ -21,7 +21,7 @@ import static com.fenmevio.pps.lq.LqOutputCountTest.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16 the output statistics of a water station, opened from the menu and from a pushed message. */
+/** The output statistics of a water station, opened from the menu and from a pushed message. */
 public class SwOutputCountTest extends ServerCase {
 
     private static final List<String> HEAD = Arrays.asList("配方", "已生产重量", "已生产批次", "不合格重量", "不合格批次",

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 the real-time tabs of a water station (gradation, weights, shares) and a batch's gradation chart. */
+/** The real-time tabs of a water station (gradation, weights, shares) and a batch's gradation chart. */
 public class SwRealTimeTest extends ServerCase {
 
     private static final String TODAY = DatetimeUtil.toDateStringYMD(new Date());
