@@ -17,14 +17,14 @@ public class LqAlarmListActivity$$ViewBinder<T extends LqAlarmListActivity> impl
     View view;
     // findRequiredView fails at bind time if the id is missing from the layout, so the fields are
     // never left null after binding.
-    view = (View) finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
-    target.titleBar = (TitleBar) finder.castView(view, R.id.titleBar, "field 'titleBar'");
-    view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.tag, "field 'tagLayout'");
-    target.tagLayout = (TagContainerLayout) finder.castView(view, R.id.tag, "field 'tagLayout'");
+    view = finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.titleBar, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.tag, "field 'tagLayout'");
+    target.tagLayout = finder.castView(view, R.id.tag, "field 'tagLayout'");
   }
 
   /**

@@ -16,14 +16,14 @@ public class LqRealTimeActivity$$ViewBinder<T extends LqRealTimeActivity> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
-        target.titleBar = (TitleBar) finder.castView(view, R.id.titleBar, "field 'titleBar'");
-        view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
-        target.tabLayout = (TabLayout) finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
-        view = (View) finder.findRequiredView(source, R.id.fragment, "field 'fragment'");
-        target.fragment = (FrameLayout) finder.castView(view, R.id.fragment, "field 'fragment'");
-        view = (View) finder.findRequiredView(source, R.id.tag, "field 'tagLayout'");
-        target.tagLayout = (TagContainerLayout) finder.castView(view, R.id.tag, "field 'tagLayout'");
+        view = finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
+        target.titleBar = finder.castView(view, R.id.titleBar, "field 'titleBar'");
+        view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+        target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+        view = finder.findRequiredView(source, R.id.fragment, "field 'fragment'");
+        target.fragment = finder.castView(view, R.id.fragment, "field 'fragment'");
+        view = finder.findRequiredView(source, R.id.tag, "field 'tagLayout'");
+        target.tagLayout = finder.castView(view, R.id.tag, "field 'tagLayout'");
     }
 
     @Override

@@ -14,12 +14,12 @@ public class SwOutputCountActivity$$ViewBinder<T extends SwOutputCountActivity> 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
-    target.titleBar = (TitleBar) finder.castView(view, R.id.titleBar, "field 'titleBar'");
-    view = (View) finder.findRequiredView(source, R.id.tag, "field 'tagLayout'");
-    target.tagLayout = (TagContainerLayout) finder.castView(view, R.id.tag, "field 'tagLayout'");
-    view = (View) finder.findRequiredView(source, R.id.contentView, "field 'contentView'");
-    target.contentView = (LinearLayout) finder.castView(view, R.id.contentView, "field 'contentView'");
+    view = finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.titleBar, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.tag, "field 'tagLayout'");
+    target.tagLayout = finder.castView(view, R.id.tag, "field 'tagLayout'");
+    view = finder.findRequiredView(source, R.id.contentView, "field 'contentView'");
+    target.contentView = finder.castView(view, R.id.contentView, "field 'contentView'");
   }
 
   /**
