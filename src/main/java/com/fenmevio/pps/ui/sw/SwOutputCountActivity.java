@@ -155,13 +155,13 @@ public class SwOutputCountActivity extends BaseActivity<SwOutputCountPresenter> 
             } else {
                 List<MixSelectModel> selectModels = data.getData();
                 if (selectModels.size() > 0) {
-                    long id = selectModels.get(0).getValue();
+                    long orgId = selectModels.get(0).getValue();
                     String orgName = selectModels.get(0).getName();
 
-                    extraModel.setBdId(id);
+                    extraModel.setBdId(orgId);
                     extraModel.setBdName(orgName);
 
-                    mvpPresenter.mixSelectNetwork(id, MixTypeEnum.SHUI_WEN.getValue());
+                    mvpPresenter.mixSelectNetwork(orgId, MixTypeEnum.SHUI_WEN.getValue());
 
                 }
 
@@ -217,10 +217,10 @@ public class SwOutputCountActivity extends BaseActivity<SwOutputCountPresenter> 
         }else{
             List<MixSelectModel> selectModels = data.getData();
             if(selectModels.size() > 0){
-                long id = selectModels.get(0).getValue();
+                long mixId = selectModels.get(0).getValue();
                 String mixName = selectModels.get(0).getName();
 
-                extraModel.setMixId(id);
+                extraModel.setMixId(mixId);
                 extraModel.setMixName(mixName);
 
                 outputCountNetwork();
@@ -296,49 +296,45 @@ public class SwOutputCountActivity extends BaseActivity<SwOutputCountPresenter> 
                     rowdata.add(countModel.getFormula());
 
 
-                    BigDecimal bigDecimal = countModel.getProductWeight();
-                    String data1 ="0";
-                    if (bigDecimal != null) {
+                    BigDecimal productWeight = countModel.getProductWeight();
+                    String productWeightText ="0";
+                    if (productWeight != null) {
                         // Divides the raw weight by 1000 for tonnes, at two places with half-up
                         // rounding: 12345 becomes 12.345, which is shown as 12.35. A null weight
                         // shows as "0吨".
-                        BigDecimal bigDecimal1 = bigDecimal.divide(new BigDecimal(1000), 2, RoundingMode.HALF_UP);
-                        data1 = bigDecimal1.toString();
+                        productWeightText = productWeight.divide(new BigDecimal(1000), 2, RoundingMode.HALF_UP).toString();
                     }
 
-                    rowdata.add(data1 +"吨");
+                    rowdata.add(productWeightText +"吨");
 
-                    Integer integer = countModel.getProductBatches();
+                    Integer productBatches = countModel.getProductBatches();
                     // A null batch count is added as a null cell, which the table renders as "--".
-                    String data2 = null;
-                    if (integer != null) {
-                        data2 = integer + "批";;
+                    String productBatchesText = null;
+                    if (productBatches != null) {
+                        productBatchesText = productBatches + "批";
                     }
 
-                    rowdata.add(data2);
+                    rowdata.add(productBatchesText);
 
 
-                    BigDecimal bigDecimal2 = countModel.getUnqualifiedWeight();
-                    String data3 = "0";
-                    if (bigDecimal2 != null) {
-                        BigDecimal bigDecimal3 = bigDecimal2.divide(new BigDecimal(1000), 2, RoundingMode.HALF_UP);
-                        data3 = bigDecimal3.toString();
+                    BigDecimal unqualifiedWeight = countModel.getUnqualifiedWeight();
+                    String unqualifiedWeightText = "0";
+                    if (unqualifiedWeight != null) {
+                        unqualifiedWeightText = unqualifiedWeight.divide(new BigDecimal(1000), 2, RoundingMode.HALF_UP).toString();
                     }
-                    rowdata.add(data3 +"吨");
+                    rowdata.add(unqualifiedWeightText +"吨");
 
-                    Integer integer1 = countModel.getUnqualifiedBatches();
-                    String data4 = null;
-                    if (integer1 != null) {
-                        data4 = integer1 + "批";
+                    Integer unqualifiedBatches = countModel.getUnqualifiedBatches();
+                    String unqualifiedBatchesText = null;
+                    if (unqualifiedBatches != null) {
+                        unqualifiedBatchesText = unqualifiedBatches + "批";
                     }
 
-                    rowdata.add(data4);
+                    rowdata.add(unqualifiedBatchesText);
 
 
-                    BigDecimal bigDecimal4 = countModel.getProductWeight();
-                    BigDecimal bigDecimal5 = countModel.getUnqualifiedWeight();
-                    getPassRate(bigDecimal4, bigDecimal5);
-                    rowdata.add(getPassRate(bigDecimal4,bigDecimal5) + "%");
+                    getPassRate(productWeight, unqualifiedWeight);
+                    rowdata.add(getPassRate(productWeight, unqualifiedWeight) + "%");
 
                     // 水泥超标
                     rowdata.add(countModel.getUnqualifiedComentBatches() + "批");
@@ -428,23 +424,22 @@ public class SwOutputCountActivity extends BaseActivity<SwOutputCountPresenter> 
      * no "%". A null produced value, or one whose integer part is 0 (for example 0.5), gives
      * "0.00". A null unqualified value counts as 0.
      */
-    public String getPassRate(BigDecimal value1, BigDecimal value2) {
+    public String getPassRate(BigDecimal productWeight, BigDecimal unqualifiedWeight) {
         String finalValue;
-        if (value1 == null || value1.intValue() == 0) {
+        if (productWeight == null || productWeight.intValue() == 0) {
             finalValue = "0.00";
         } else {
 
-            if (value2 == null) {
-                value2 = new BigDecimal(0);
+            if (unqualifiedWeight == null) {
+                unqualifiedWeight = new BigDecimal(0);
             }
-            BigDecimal bigDecimal = value1.subtract(value2);
+            BigDecimal qualifiedWeight = productWeight.subtract(unqualifiedWeight);
             // Ten decimal places keep precision before the multiply by 100. For example, 12000 /
             // 12345 = 0.9720534629 becomes 97.20534629, and Utils.setup then formats it to two
             // places.
-            BigDecimal value = bigDecimal.divide(value1, 10, BigDecimal.ROUND_HALF_UP);
-            BigDecimal bigMultiply = value.multiply(new BigDecimal(100));
-            double k = bigMultiply.doubleValue();
-            finalValue = Utils.setup(k,2);
+            BigDecimal ratio = qualifiedWeight.divide(productWeight, 10, BigDecimal.ROUND_HALF_UP);
+            BigDecimal percent = ratio.multiply(new BigDecimal(100));
+            finalValue = Utils.setup(percent.doubleValue(),2);
 
         }
         return finalValue;

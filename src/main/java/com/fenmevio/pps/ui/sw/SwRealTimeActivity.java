@@ -84,9 +84,9 @@ public class SwRealTimeActivity extends BaseActivity<MixSelectPresenter> impleme
 
     @Override
     public void initView() {
-        String s = DatetimeUtil.toDateStringYMD(new Date());
+        String time = DatetimeUtil.toDateStringYMD(new Date());
         // Search time defaults to today as a "yyyy-MM-dd" style day string.
-        extraModel.setTime(s);
+        extraModel.setTime(time);
 
         fragmentManager = getSupportFragmentManager();
         // Tags 0, 1 and 2 must match the branches in goFragment. Any other tag falls through to
@@ -117,13 +117,13 @@ public class SwRealTimeActivity extends BaseActivity<MixSelectPresenter> impleme
         } else {
             List<MixSelectModel> selectModels = data.getData();
             if (selectModels.size() > 0) {
-                long id = selectModels.get(0).getValue();
+                long orgId = selectModels.get(0).getValue();
                 String orgName = selectModels.get(0).getName();
 
-                extraModel.setBdId(id);
+                extraModel.setBdId(orgId);
                 extraModel.setBdName(orgName);
 
-                mvpPresenter.mixSelectNetwork(id,MixTypeEnum.SHUI_WEN.getValue());
+                mvpPresenter.mixSelectNetwork(orgId,MixTypeEnum.SHUI_WEN.getValue());
 
             }
 
@@ -143,16 +143,16 @@ public class SwRealTimeActivity extends BaseActivity<MixSelectPresenter> impleme
         }else{
             List<MixSelectModel> selectModels = data.getData();
             if(selectModels.size() > 0){
-                long id = selectModels.get(0).getValue();
+                long mixId = selectModels.get(0).getValue();
                 String mixName = selectModels.get(0).getName();
 
-                extraModel.setMixId(id);
+                extraModel.setMixId(mixId);
                 extraModel.setMixName(mixName);
 
                 Utils.setTag(tagLayout,extraModel);
                 // Fragments receive the mix setting in their arguments, so it is fetched before
                 // anything is shown.
-                mvpPresenter.mixSettingNetwork(MixTypeEnum.SHUI_WEN, id);
+                mvpPresenter.mixSettingNetwork(MixTypeEnum.SHUI_WEN, mixId);
 
             }
         }
