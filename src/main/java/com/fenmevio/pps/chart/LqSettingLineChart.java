@@ -85,7 +85,7 @@ public class LqSettingLineChart {
     }
 
     private static void setData(LineChart lineChart,
-                                LqLevelModel lqLevelModel1,
+                                LqLevelModel lqLevelModel,
                                 boolean[] sliders) {
 
         ArrayList<Entry> y1 = new ArrayList<Entry>();
@@ -93,22 +93,22 @@ public class LqSettingLineChart {
         ArrayList<Entry> y3 = new ArrayList<Entry>();
         ArrayList<Entry> y4 = new ArrayList<Entry>();
 
-        List<LqStructureLevelModel> list = Utils.getLqLevelData(lqLevelModel1, null);
+        List<LqStructureLevelModel> list = Utils.getLqLevelData(lqLevelModel, null);
         if(list.size() > 0){
             // The first level item is not plotted, so point i is item i+1 of the original list;
             // with items A, B, C, B sits at x=0 and C at x=1.
             list.remove(0);
             for(int i = 0; i < list.size(); i ++){
-                LqStructureLevelModel lqLevelModel = list.get(i);
+                LqStructureLevelModel levelItem = list.get(i);
                 // Values come as text such as "45.3%"; only the percent sign is stripped, and
                 // other non-numeric text makes parseFloat throw NumberFormatException.
-                String n = lqLevelModel.getNum().replaceAll("%", "");
+                String n = levelItem.getNum().replaceAll("%", "");
                 Entry entry = new Entry(i, Float.parseFloat(n));
                 y1.add(entry);
             }
         }
 
-        List<LqSettingModel> lqSettingModelList = lqLevelModel1.getSettingModels();
+        List<LqSettingModel> lqSettingModelList = lqLevelModel.getSettingModels();
 
         // Limit lines use each setting's list position as x, so they match the measured points
         // only when both lists share the same order.
@@ -127,58 +127,58 @@ public class LqSettingLineChart {
             xDIP ++;
         }
 
-        LineDataSet seT4;
-        seT4 = new LineDataSet(y4, "");
-        seT4.setColor(Constant.VORDIPLOM_COLORS[0]); //设置曲线颜色
-        seT4.setHighLightColor(Constant.VORDIPLOM_COLORS[4]);
-        seT4.setCircleColor(Constant.VORDIPLOM_COLORS[0]); //设置点圆的颜色
-        seT4.setMode(LineDataSet.Mode.LINEAR); //设置线的模式
-        seT4.setDrawValues(false);//曲线的点是否显示值
-        seT4.setDrawCircleHole(true);//设置点是否中间为空心
+        LineDataSet lowSet;
+        lowSet = new LineDataSet(y4, "");
+        lowSet.setColor(Constant.VORDIPLOM_COLORS[0]); //设置曲线颜色
+        lowSet.setHighLightColor(Constant.VORDIPLOM_COLORS[4]);
+        lowSet.setCircleColor(Constant.VORDIPLOM_COLORS[0]); //设置点圆的颜色
+        lowSet.setMode(LineDataSet.Mode.LINEAR); //设置线的模式
+        lowSet.setDrawValues(false);//曲线的点是否显示值
+        lowSet.setDrawCircleHole(true);//设置点是否中间为空心
 
-        LineDataSet seT1;
-        seT1 = new LineDataSet(y3, "");
-        seT1.setColor(Constant.VORDIPLOM_COLORS[1]); //设置曲线颜色
-        seT1.setHighLightColor(Constant.VORDIPLOM_COLORS[4]);
-        seT1.setCircleColor(Constant.VORDIPLOM_COLORS[1]); //设置点圆的颜色
-        seT1.setMode(LineDataSet.Mode.LINEAR); //设置线的模式
-        seT1.setDrawValues(false);
-        seT1.setDrawCircleHole(true);
+        LineDataSet formulaSet;
+        formulaSet = new LineDataSet(y3, "");
+        formulaSet.setColor(Constant.VORDIPLOM_COLORS[1]); //设置曲线颜色
+        formulaSet.setHighLightColor(Constant.VORDIPLOM_COLORS[4]);
+        formulaSet.setCircleColor(Constant.VORDIPLOM_COLORS[1]); //设置点圆的颜色
+        formulaSet.setMode(LineDataSet.Mode.LINEAR); //设置线的模式
+        formulaSet.setDrawValues(false);
+        formulaSet.setDrawCircleHole(true);
 
-        LineDataSet seT5;
-        seT5 = new LineDataSet(y1, "");
-        seT5.setColor(Constant.VORDIPLOM_COLORS[2]); //设置曲线颜色
-        seT5.setHighLightColor(Constant.VORDIPLOM_COLORS[4]);
-        seT5.setCircleColor(Constant.VORDIPLOM_COLORS[2]); //设置点圆的颜色
-        seT5.setMode(LineDataSet.Mode.LINEAR); //设置线的模式
-        seT5.setDrawValues(false);
-        seT5.setDrawCircleHole(true);
+        LineDataSet measuredSet;
+        measuredSet = new LineDataSet(y1, "");
+        measuredSet.setColor(Constant.VORDIPLOM_COLORS[2]); //设置曲线颜色
+        measuredSet.setHighLightColor(Constant.VORDIPLOM_COLORS[4]);
+        measuredSet.setCircleColor(Constant.VORDIPLOM_COLORS[2]); //设置点圆的颜色
+        measuredSet.setMode(LineDataSet.Mode.LINEAR); //设置线的模式
+        measuredSet.setDrawValues(false);
+        measuredSet.setDrawCircleHole(true);
 
-        LineDataSet seT2;
-        seT2 = new LineDataSet(y2, "");
-        seT2.setColor(Constant.VORDIPLOM_COLORS[3]); //设置曲线颜色
-        seT2.setHighLightColor(Constant.VORDIPLOM_COLORS[4]);
-        seT2.setCircleColor(Constant.VORDIPLOM_COLORS[3]); //设置点圆的颜色
-        seT2.setMode(LineDataSet.Mode.LINEAR); //设置线的模式
-        seT2.setDrawValues(false);
-        seT2.setDrawCircleHole(true);
+        LineDataSet highSet;
+        highSet = new LineDataSet(y2, "");
+        highSet.setColor(Constant.VORDIPLOM_COLORS[3]); //设置曲线颜色
+        highSet.setHighLightColor(Constant.VORDIPLOM_COLORS[4]);
+        highSet.setCircleColor(Constant.VORDIPLOM_COLORS[3]); //设置点圆的颜色
+        highSet.setMode(LineDataSet.Mode.LINEAR); //设置线的模式
+        highSet.setDrawValues(false);
+        highSet.setDrawCircleHole(true);
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         // Sets are added in slider order, which is also the drawing order.
         if(sliders[0]){
-            dataSets.add(seT4);
+            dataSets.add(lowSet);
         }
 
         if(sliders[1]){
-            dataSets.add(seT1);
+            dataSets.add(formulaSet);
         }
 
         if(sliders[2]){
-            dataSets.add(seT5);
+            dataSets.add(measuredSet);
         }
 
         if(sliders[3]){
-            dataSets.add(seT2);
+            dataSets.add(highSet);
         }
 
         LineData data = new LineData(dataSets);
@@ -190,13 +190,13 @@ public class LqSettingLineChart {
     static class YIAxisValueFormatter implements IAxisValueFormatter
     {
 
-        private List<LqStructureLevelModel> pileHoleList;
+        private List<LqStructureLevelModel> levelList;
 
-        public YIAxisValueFormatter(List<LqStructureLevelModel> pileHoleList) {
-            this.pileHoleList = pileHoleList;
+        public YIAxisValueFormatter(List<LqStructureLevelModel> levelList) {
+            this.levelList = levelList;
             // Drops the first item like setData, so label i names point i; this changes the list
             // that was passed in.
-            pileHoleList.remove(0);
+            levelList.remove(0);
         }
 
         @Override
@@ -204,11 +204,11 @@ public class LqSettingLineChart {
             // Negative and out-of-range positions get no label, and an empty list gives ""
             // everywhere because size - 1 is -1. With 5 names, 3.4 shows name 3 and 4.5 shows
             // nothing.
-            if((value < 0) || (value > pileHoleList.size() - 1)){
+            if((value < 0) || (value > levelList.size() - 1)){
                 return "";
             }
 
-            return pileHoleList.get((int)value).getName();
+            return levelList.get((int)value).getName();
         }
     }
 }
