@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class SwAggFragment extends BaseFragment<SwAggPresenter> implements SwAggView,OnRefreshLoadmoreListener {
 
-    private List<SwAggregateModel> swLevelList = new ArrayList<>();
+    private List<SwAggregateModel> aggList = new ArrayList<>();
     private int  pageNum  = 1;
     private boolean isLoadMore;
     private long mixId;
@@ -66,7 +66,7 @@ public class SwAggFragment extends BaseFragment<SwAggPresenter> implements SwAgg
         refreshLayout.setEnableLoadmoreWhenContentNotFull(true);
         refreshLayout.setOnRefreshLoadmoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        adapter = new SwAggAdapter(swLevelList);
+        adapter = new SwAggAdapter(aggList);
         recyclerView.setAdapter(adapter);
         getAggListNetwork();
     }
@@ -97,8 +97,8 @@ public class SwAggFragment extends BaseFragment<SwAggPresenter> implements SwAgg
                 if(list.size() > 0)
                     pageNum ++;
             }
-            if(!isLoadMore) swLevelList.clear();
-            swLevelList.addAll(list);
+            if(!isLoadMore) aggList.clear();
+            aggList.addAll(list);
             adapter.notifyDataSetChanged();
         }
         if(refreshLayout!=null){
