@@ -10,7 +10,7 @@ import com.fenmevio.pps.model.lq.LqWeightTotalModel;
  */
 public interface LqWeightView extends BaseMvpView{
 
-    void qlWeightListSuccess(BaseModel<LqWeightTotalModel> LqWeightTotalModel);
+    void qlWeightListSuccess(BaseModel<LqWeightTotalModel> lqWeightTotalModel);
 
     void qlWeightListFail(String msg);
 

@@ -6,8 +6,7 @@ import com.fenmevio.pps.model.sw.SwLevelModel;
 import com.fenmevio.pps.model.sw.SwWeightTotalModel;
 
 /**
- * Weight list and level chart results arrive separately; swLevelChatSuccess carries an
- * SwLevelModel despite its parameter name.
+ * Weight list and level chart results arrive separately, and each has its own fail callback.
  */
 public interface SwWeightView extends BaseMvpView{
 
@@ -15,7 +14,7 @@ public interface SwWeightView extends BaseMvpView{
 
     void swWeightListFail(String msg);
 
-    void swLevelChatSuccess(BaseModel<SwLevelModel> swWeightTotalModel);
+    void swLevelChatSuccess(BaseModel<SwLevelModel> swLevelModel);
 
     void swLevelChatFail(String msg);
 }

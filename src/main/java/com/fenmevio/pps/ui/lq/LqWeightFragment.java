@@ -115,7 +115,7 @@ public class LqWeightFragment extends BaseFragment<LqWeightPresenter>
 
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapterz, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The id is cast to Double, so a row whose "id" holds another type throws. It is kept in a
         // field so qlLevelChatSuccess can pass it on.
         id = (Double) lqWeightList.get(position).get("id");
