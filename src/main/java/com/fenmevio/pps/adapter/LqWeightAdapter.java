@@ -33,7 +33,7 @@ public class LqWeightAdapter extends BaseQuickAdapter<Map<String, Object>, BaseV
         TextView formula = helper.getView(R.id.formula);
         // A null formula name takes the placeholder text before isPass is read, so such rows may
         // omit isPass.
-        if (((String) item.get("formulaName")) == null) {
+        if (item.get("formulaName") == null) {
             formula.setTextColor(ContextCompat.getColor(mContext, R.color.item_blue));
             formula.setText("无配方");
         } else if (((Double) item.get("isPass")).intValue() == 0) {
