@@ -27,6 +27,7 @@ import com.fenmevio.pps.mvpview.lq.LqAlarmDetailsView;
 import com.fenmevio.pps.presenter.lq.LqAlarmDetailsPresenter;
 import com.fenmevio.pps.ui.ImageViewActivity;
 import com.fenmevio.pps.utils.BitmapUtils;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.DatetimeUtil;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
@@ -303,7 +304,7 @@ public class LqAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
 
     public void postMessage() {
         EventModel module = new EventModel();
-        module.setType(1001);
+        module.setType(Constant.EVENT_BUS_LEAVE_MSG_COUNT);
         EventBus.getDefault().post(module);
     }
 
@@ -433,7 +434,7 @@ public class LqAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
         if (resultCode == RESULT_OK && data != null) {
             // Results for request code 4 are appended only until fileList holds 9 entries; the
             // rest are dropped.
-            if (requestCode == 4) {
+            if (requestCode == Constant.SELECT_PHOTO_LIST_CODE) {
                 List<String> list = data.getStringArrayListExtra("result");
                 for (String file : list) {
                     if (fileList.size() >= 9) {

@@ -25,6 +25,7 @@ import com.fenmevio.pps.model.notice.EventModel;
 import com.fenmevio.pps.mvpview.lq.LqAlarmDetailsView;
 import com.fenmevio.pps.presenter.lq.LqAlarmDetailsPresenter;
 import com.fenmevio.pps.ui.ImageViewActivity;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
 import com.fenmevio.pps.widget.MyGridView;
@@ -325,7 +326,7 @@ public class SwAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
      */
     public void postMessage() {
         EventModel module = new EventModel();
-        module.setType(1001);
+        module.setType(Constant.EVENT_BUS_LEAVE_MSG_COUNT);
         EventBus.getDefault().post(module);
     }
 
@@ -435,7 +436,7 @@ public class SwAlarmDetailsActivity extends BaseActivity<LqAlarmDetailsPresenter
                     // Request code 4 is read as the picker's result, with the chosen paths under
                     // "result". Adding stops once fileList holds 9, so the total stays at 9 or
                     // fewer even if more paths come back.
-                    if (requestCode == 4) {
+                    if (requestCode == Constant.SELECT_PHOTO_LIST_CODE) {
                         // 获取返回的多张选择图片的路径集合
                         List<String> paths = data.getStringArrayListExtra("result");
 

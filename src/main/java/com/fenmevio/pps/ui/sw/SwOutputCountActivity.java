@@ -24,6 +24,7 @@ import com.fenmevio.pps.model.sw.SwOutputCountModel;
 import com.fenmevio.pps.mvpview.sw.SwOutputCountView;
 import com.fenmevio.pps.presenter.sw.SwOutputCountPresenter;
 import com.fenmevio.pps.ui.QueryActivity;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.DatetimeUtil;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
@@ -410,7 +411,7 @@ public class SwOutputCountActivity extends BaseActivity<SwOutputCountPresenter> 
     public void postMessage(){
         // Posts an EventModel of type 1001 on the default EventBus. Only the type is set.
         EventModel eventModel = new EventModel();
-        eventModel.setType(1001);
+        eventModel.setType(Constant.EVENT_BUS_LEAVE_MSG_COUNT);
         EventBus.getDefault().post(eventModel);
     }
 
