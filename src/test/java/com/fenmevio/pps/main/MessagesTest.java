@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 the message centre: the pending list and its type filter, the notices, a tap that reads and opens. */
+/** The message centre: the pending list and its type filter, the notices, a tap that reads and opens. */
 public class MessagesTest extends ServerCase {
 
     private static final String TODAY = LocalDate.now().toString();

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32 the announcement list and a tap on one; J33 a new announcement with its checks, two units and the confirm;
- * J34 a pushed announcement's detail with its PDF link; then the other ways in and what goes wrong.
+ * The announcement list and a tap on one; a new announcement with its checks, two units and the confirm;
+ * a pushed announcement's detail with its PDF link; then the other ways in and what goes wrong.
  */
 public class AnnouncementsTest extends ServerCase {
 

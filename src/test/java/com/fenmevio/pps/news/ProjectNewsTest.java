@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35 the news tabs, each listing its type newest first, and a tap opening that item's page.
+ * The news tabs, each listing its type newest first, and a tap opening that item's page.
  */
 public class ProjectNewsTest extends ServerCase {
 
