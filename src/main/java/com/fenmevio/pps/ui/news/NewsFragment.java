@@ -164,8 +164,7 @@ public class NewsFragment extends BaseFragment<NewsPresent> implements NewsView,
 
         mPopupWindow.setContentView(contentView);
 
-        // Colour value 0 is fully transparent, so only the inflated list shows.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         mPopupWindow.setFocusable(true);
 

@@ -34,6 +34,7 @@ import com.fenmevio.pps.ui.qultitycheck.QualityChangeDetailActivity;
 import com.fenmevio.pps.ui.sw.SwAlarmDetailsActivity;
 import com.fenmevio.pps.ui.sw.SwOutputCountActivity;
 import com.fenmevio.pps.ui.takephotos.TakePhotoDetailActivity;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -363,7 +364,7 @@ public class NoticeFragment extends BaseFragment<NewsPresent> implements NewsVie
         EventModel eventModel = new EventModel();
 
         // Posted on the default EventBus with type 1001 each time a message is marked read.
-        eventModel.setType(1001);
+        eventModel.setType(Constant.EVENT_BUS_LEAVE_MSG_COUNT);
 
         EventBus.getDefault().post(eventModel);
 

@@ -34,6 +34,7 @@ import com.fenmevio.pps.ui.qultitycheck.QualityChangeDetailActivity;
 import com.fenmevio.pps.ui.sw.SwAlarmDetailsActivity;
 import com.fenmevio.pps.ui.sw.SwOutputCountActivity;
 import com.fenmevio.pps.ui.takephotos.TakePhotoDetailActivity;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -308,7 +309,7 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
      */
     public void postMessage() {
         EventModel eventModel = new EventModel();
-        eventModel.setType(1001);
+        eventModel.setType(Constant.EVENT_BUS_LEAVE_MSG_COUNT);
         EventBus.getDefault().post(eventModel);
     }
 

@@ -22,6 +22,7 @@ import com.fenmevio.pps.model.notice.EventModel;
 import com.fenmevio.pps.mvpview.AfficheDetailView;
 import com.fenmevio.pps.presenter.AfficheDetailPersenter;
 import com.fenmevio.pps.ui.fileBrowse.FileBrowsePdfActivity;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.Utils;
 import com.fenmevio.pps.widget.TitleBar;
 
@@ -151,7 +152,7 @@ public class AfficheDetailsActivity extends BaseActivity<AfficheDetailPersenter>
             fail(model.getMsg());
         } else if (model.getData()) {
             EventModel event = new EventModel();
-            event.setType(1001);
+            event.setType(Constant.EVENT_BUS_LEAVE_MSG_COUNT);
             EventBus.getDefault().post(event);
             getInfo(id);
         }

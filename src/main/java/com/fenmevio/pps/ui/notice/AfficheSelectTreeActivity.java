@@ -149,8 +149,7 @@ public class AfficheSelectTreeActivity extends BaseActivity<SelectPresent> imple
         Intent intent = new Intent();
         // The cast makes the call resolve to the Serializable overload of putExtra.
         intent.putExtra("checkedList", (Serializable) mChoiceList);
-        // -1 is the value of Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
