@@ -1,33 +1,29 @@
 package com.fenmevio.pps.ui.news;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.fenmevio.pps.R;
-import com.fenmevio.pps.widget.TitleBar;
 
 public class NewsFragment$$ViewBinder<T extends com.fenmevio.pps.ui.news.NewsFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.waiting_deal, "field 'dealTv'");
-    target.dealTv = (TextView) finder.castView(view, R.id.waiting_deal, "field 'dealTv'");
-    view = (View) finder.findRequiredView(source, R.id.notice, "field 'noticeTv'");
-    target.noticeTv = (TextView) finder.castView(view, R.id.notice, "field 'noticeTv'");
-    view = (View) finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
-    target.titleBar = (TitleBar) finder.castView(view, R.id.titleBar, "field 'titleBar'");
-    view = (View) finder.findRequiredView(source, R.id.downline_one, "field 'lineOne'");
-    target.lineOne = (LinearLayout) finder.castView(view, R.id.downline_one, "field 'lineOne'");
-    view = (View) finder.findRequiredView(source, R.id.downline_two, "field 'lineTwo'");
-    target.lineTwo = (LinearLayout) finder.castView(view, R.id.downline_two, "field 'lineTwo'");
-    view = (View) finder.findRequiredView(source, R.id.waiting_deal_img, "field 'waitDealImageView'");
-    target.waitDealImageView = (ImageView) finder.castView(view, R.id.waiting_deal_img, "field 'waitDealImageView'");
-    view = (View) finder.findRequiredView(source, R.id.notice_img, "field 'noticeImageView'");
-    target.noticeImageView = (ImageView) finder.castView(view, R.id.notice_img, "field 'noticeImageView'");
+    view = finder.findRequiredView(source, R.id.waiting_deal, "field 'dealTv'");
+    target.dealTv = finder.castView(view, R.id.waiting_deal, "field 'dealTv'");
+    view = finder.findRequiredView(source, R.id.notice, "field 'noticeTv'");
+    target.noticeTv = finder.castView(view, R.id.notice, "field 'noticeTv'");
+    view = finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.titleBar, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.downline_one, "field 'lineOne'");
+    target.lineOne = finder.castView(view, R.id.downline_one, "field 'lineOne'");
+    view = finder.findRequiredView(source, R.id.downline_two, "field 'lineTwo'");
+    target.lineTwo = finder.castView(view, R.id.downline_two, "field 'lineTwo'");
+    view = finder.findRequiredView(source, R.id.waiting_deal_img, "field 'waitDealImageView'");
+    target.waitDealImageView = finder.castView(view, R.id.waiting_deal_img, "field 'waitDealImageView'");
+    view = finder.findRequiredView(source, R.id.notice_img, "field 'noticeImageView'");
+    target.noticeImageView = finder.castView(view, R.id.notice_img, "field 'noticeImageView'");
   }
 
   /**

@@ -150,7 +150,7 @@ public class NoticeFragment extends BaseFragment<NewsPresent> implements NewsVie
         params.put("userId", PreferencesUtils.getLong(mActivity, "userId"));
         params.put("msgType", 2);
         // An empty string is sent instead of 0 when no module is selected.
-        params.put("moduleType", moduleType == 0 ? "" : Integer.valueOf(moduleType));
+        params.put("moduleType", moduleType == 0 ? "" : moduleType);
         mvpPresenter.getNewsNetWork(params);
     }
 

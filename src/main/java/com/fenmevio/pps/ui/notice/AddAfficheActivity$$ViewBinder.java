@@ -13,13 +13,13 @@ public class AddAfficheActivity$$ViewBinder<T extends AddAfficheActivity> implem
         View view;
         // findRequiredView fails binding if the layout lacks the id, so every field here must
         // exist in activity_addaffiche.
-        view = (View) finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
+        view = finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
         target.mTitleBar = finder.castView(view, R.id.titleBar, "field 'mTitleBar'");
-        view = (View) finder.findRequiredView(source, R.id.affiche_title, "field 'mEtTitle'");
+        view = finder.findRequiredView(source, R.id.affiche_title, "field 'mEtTitle'");
         target.mEtTitle = finder.castView(view, R.id.affiche_title, "field 'mEtTitle'");
-        view = (View) finder.findRequiredView(source, R.id.affiche_content, "field 'mEtContent'");
+        view = finder.findRequiredView(source, R.id.affiche_content, "field 'mEtContent'");
         target.mEtContent = finder.castView(view, R.id.affiche_content, "field 'mEtContent'");
-        view = (View) finder.findRequiredView(source, R.id.affiche_sendBtn, "field 'mSendBtn' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.affiche_sendBtn, "field 'mSendBtn' and method 'onClick'");
         target.mSendBtn = finder.castView(view, R.id.affiche_sendBtn, "field 'mSendBtn'");
         // The debouncing listener drops rapid repeat taps, so the selector is not opened twice.
         // Taps are forwarded to target.onClick.
@@ -29,9 +29,9 @@ public class AddAfficheActivity$$ViewBinder<T extends AddAfficheActivity> implem
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.affiche_tv, "field 'mTvPerson'");
+        view = finder.findRequiredView(source, R.id.affiche_tv, "field 'mTvPerson'");
         target.mTvPerson = finder.castView(view, R.id.affiche_tv, "field 'mTvPerson'");
-        view = (View) finder.findRequiredView(source, R.id.fzzh, "field 'mEtzh'");
+        view = finder.findRequiredView(source, R.id.fzzh, "field 'mEtzh'");
         target.mEtzh = finder.castView(view, R.id.fzzh, "field 'mEtzh'");
     }
 

@@ -11,13 +11,13 @@ public class AfficheActivity$$ViewBinder<T extends AfficheActivity> implements B
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Each view is required, so binding fails if activity_affiche lacks any of these ids.
-        view = (View) finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
+        view = finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
         target.mTitleBar = finder.castView(view, R.id.titleBar, "field 'mTitleBar'");
-        view = (View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+        view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
         target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
-        view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
         target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.pageEmpty_tv, "field 'mTvPageEmpty'");
+        view = finder.findRequiredView(source, R.id.pageEmpty_tv, "field 'mTvPageEmpty'");
         target.mTvPageEmpty = finder.castView(view, R.id.pageEmpty_tv, "field 'mTvPageEmpty'");
     }
 

@@ -106,7 +106,7 @@ public class AfficheActivity extends BaseActivity<NoticePresent> implements
 		Map<String, Object> params = new HashMap<>();
 		params.put("page", isLoadMore ? page + 1 : 1);
 		params.put("pageSize", 10);
-		((NoticePresent) mvpPresenter).noticeList(params);
+		mvpPresenter.noticeList(params);
 	}
 
 	/**

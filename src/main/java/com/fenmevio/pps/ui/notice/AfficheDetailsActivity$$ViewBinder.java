@@ -12,13 +12,13 @@ public class AfficheDetailsActivity$$ViewBinder<T extends AfficheDetailsActivity
         View view;
         // Each view is required, so binding fails if activity_affichedetails lacks any of these
         // ids.
-        view = (View) finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
+        view = finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
         target.mTitleBar = finder.castView(view, R.id.titleBar, "field 'mTitleBar'");
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.title, "field 'mTvTitle'");
         target.mTvTitle = finder.castView(view, R.id.title, "field 'mTvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.content, "field 'mTvContent'");
+        view = finder.findRequiredView(source, R.id.content, "field 'mTvContent'");
         target.mTvContent = finder.castView(view, R.id.content, "field 'mTvContent'");
-        view = (View) finder.findRequiredView(source, R.id.fileLinear, "field 'mFileLinear'");
+        view = finder.findRequiredView(source, R.id.fileLinear, "field 'mFileLinear'");
         target.mFileLinear = finder.castView(view, R.id.fileLinear, "field 'mFileLinear'");
     }
 
