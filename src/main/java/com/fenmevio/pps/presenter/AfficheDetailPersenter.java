@@ -54,8 +54,8 @@ public class AfficheDetailPersenter extends BasePresenter<AfficheDetailView> {
     public void getReadStatusNetWork(long id) {
         addSubscription(apiStores.newsReadStatus(id), new APICallback<BaseModel<Boolean>>() {
             @Override
-            public void onSuccess(BaseModel<Boolean> is) {
-                mvpView.updateReadStatusSuccess(is);
+            public void onSuccess(BaseModel<Boolean> model) {
+                mvpView.updateReadStatusSuccess(model);
             }
 
             @Override

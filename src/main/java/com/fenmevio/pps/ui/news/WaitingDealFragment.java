@@ -201,29 +201,29 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
      */
     public void getMBActivity(NewsModel newsModel) {
         Intent intent = new Intent(mActivity, MainActivity.class);
-        String lqAlarm = newsModel.getKey();
-        if (lqAlarm != null) {
-            if (lqAlarm.equals("lqAlarm")) {
+        String key = newsModel.getKey();
+        if (key != null) {
+            if (key.equals("lqAlarm")) {
                 intent = new Intent(mActivity, LqAlarmDetailsActivity.class);
                 intent.putExtra("id", newsModel.getDataId());
                 intent.putExtra("msgid", newsModel.getId());
                 intent.putExtra("lqAlarm", "lqAlarm");
-            } else if (lqAlarm.equals("swAlarm")) {
+            } else if (key.equals("swAlarm")) {
                 intent = new Intent(mActivity, SwAlarmDetailsActivity.class);
                 intent.putExtra("id", newsModel.getDataId());
                 intent.putExtra("msgid", newsModel.getId());
                 intent.putExtra("swAlarm", "swAlarm");
-            } else if (lqAlarm.equals("lqAlarmDeal")) {
+            } else if (key.equals("lqAlarmDeal")) {
                 intent = new Intent(mActivity, LqAlarmDetailsActivity.class);
                 intent.putExtra("id", newsModel.getDataId());
                 intent.putExtra("msgid", newsModel.getId());
                 intent.putExtra("lqAlarmDeal", "lqAlarmDeal");
-            } else if (lqAlarm.equals("swAlarmDeal")) {
+            } else if (key.equals("swAlarmDeal")) {
                 intent = new Intent(mActivity, SwAlarmDetailsActivity.class);
                 intent.putExtra("id", newsModel.getDataId());
                 intent.putExtra("msgid", newsModel.getId());
                 intent.putExtra("swAlarmDeal", "swAlarmDeal");
-            } else if (lqAlarm.equals("lqAlarmCount")) {
+            } else if (key.equals("lqAlarmCount")) {
                 intent = new Intent(mActivity, LqOutputCountActivity.class);
                 intent.putExtra("orgId", newsModel.getOrgId());
                 intent.putExtra("orgName", newsModel.getOrgName());
@@ -233,7 +233,7 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
                 intent.putExtra("startTime", newsModel.getStarTime());
                 intent.putExtra("endTime", newsModel.getEndTime());
                 intent.putExtra("lqAlarmCount", "lqAlarmCount");
-            } else if (lqAlarm.equals("swAlarmCount")) {
+            } else if (key.equals("swAlarmCount")) {
                 intent = new Intent(mActivity, SwOutputCountActivity.class);
                 intent.putExtra("orgId", newsModel.getOrgId());
                 intent.putExtra("orgName", newsModel.getOrgName());
@@ -243,7 +243,7 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
                 intent.putExtra("startTime", newsModel.getStarTime());
                 intent.putExtra("endTime", newsModel.getEndTime());
                 intent.putExtra("swAlarmCount", "swAlarmCount");
-            } else if (lqAlarm.equals("carAlarmOverspeed")) {
+            } else if (key.equals("carAlarmOverspeed")) {
                 intent = new Intent(mActivity, CarAlarmActivity.class);
                 intent.putExtra("orgId", newsModel.getOrgId());
                 intent.putExtra("orgName", newsModel.getOrgName());
@@ -251,7 +251,7 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
                 intent.putExtra("startTime", newsModel.getStarTime());
                 intent.putExtra("endTime", newsModel.getEndTime());
                 intent.putExtra("carAlarmOverspeed", "carAlarmOverspeed");
-            } else if (lqAlarm.equals("carAlarmOutside")) {
+            } else if (key.equals("carAlarmOutside")) {
                 intent = new Intent(mActivity, CarAlarmActivity.class);
                 intent.putExtra("orgId", newsModel.getOrgId());
                 intent.putExtra("orgName", newsModel.getOrgName());
@@ -259,32 +259,32 @@ public class WaitingDealFragment extends BaseFragment<NewsPresent> implements Ne
                 intent.putExtra("startTime", newsModel.getStarTime());
                 intent.putExtra("endTime", newsModel.getEndTime());
                 intent.putExtra("carAlarmOutside", "carAlarmOutside");
-            } else if (lqAlarm.equals("notifiction")) {
+            } else if (key.equals("notifiction")) {
                 intent = new Intent(mActivity, AfficheDetailsActivity.class);
                 intent.putExtra("notifiction", "notifiction");
                 // The id is passed as a String here and at snapshotPush, but as the raw dataId
                 // elsewhere.
                 intent.putExtra("notifictionId", String.valueOf(newsModel.getDataId()));
                 intent.putExtra("newsPage", true);
-            } else if (lqAlarm.equals("qualityRectification")) {
+            } else if (key.equals("qualityRectification")) {
                 intent = new Intent(mActivity, QualityChangeDetailActivity.class);
                 intent.putExtra("id", newsModel.getDataId());
                 // The same detail screen serves both rectification kinds: type 2 for quality and
                 // type 1 for safety.
                 intent.putExtra("type", 2);
-            } else if (lqAlarm.equals("safetyRectification")) {
+            } else if (key.equals("safetyRectification")) {
                 intent = new Intent(mActivity, QualityChangeDetailActivity.class);
                 intent.putExtra("id", newsModel.getDataId());
                 intent.putExtra("type", 1);
-            } else if (lqAlarm.equals("phoneDailyStatistical")) {
+            } else if (key.equals("phoneDailyStatistical")) {
                 intent = new Intent(mActivity, AttendanceActivity.class);
-            } else if (lqAlarm.equals("labDataUnqualified")) {
+            } else if (key.equals("labDataUnqualified")) {
                 intent = new Intent(mActivity, MainActivity.class);
-            } else if (lqAlarm.equals("tpysSpeedUnqualified")) {
+            } else if (key.equals("tpysSpeedUnqualified")) {
                 intent = new Intent(mActivity, MainActivity.class);
-            } else if (lqAlarm.equals("tpysVoltageUnqualified")) {
+            } else if (key.equals("tpysVoltageUnqualified")) {
                 intent = new Intent(mActivity, MainActivity.class);
-            } else if (lqAlarm.equals("snapshotPush")) {
+            } else if (key.equals("snapshotPush")) {
                 intent = new Intent(mActivity, TakePhotoDetailActivity.class);
                 intent.putExtra("photoid", String.valueOf(newsModel.getDataId()));
             }
