@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity<NewsCountPresent> implements News
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4) {
+        if (requestCode == Constant.SELECT_PHOTO_LIST_CODE) {
             mineFragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -30,6 +30,7 @@ import com.fenmevio.pps.mvpview.UserPortraitView;
 import com.fenmevio.pps.presenter.UserPortriatPersenter;
 import com.fenmevio.pps.utils.AppManager;
 import com.fenmevio.pps.utils.BitmapUtils;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
 import com.fenmevio.pps.widget.TitleBar;
@@ -154,7 +155,7 @@ public class MineFragment extends BaseFragment<UserPortriatPersenter> implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("minefragment", "onActivityResult: 返回 " + requestCode + "  " + resultCode);
-        if (resultCode == Activity.RESULT_OK && requestCode == 4) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constant.SELECT_PHOTO_LIST_CODE) {
             if (data != null) {
                 List<String> tempList = data.getStringArrayListExtra("result");
 

@@ -9,6 +9,7 @@ import com.fenmevio.pps.base.BaseActivity;
 import com.fenmevio.pps.base.BasePresenter;
 import com.fenmevio.pps.ui.carmanager.CarMapActivity;
 import com.fenmevio.pps.utils.BitmapUtils;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.Utils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
@@ -43,7 +44,7 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constant.SELECT_PHOTO_LIST_CODE && resultCode == RESULT_OK && data != null) {
             List<String> paths = data.getStringArrayListExtra("result");
             String text = paths == null || paths.isEmpty() ? null : decode(paths.get(0));
             if (text == null) {

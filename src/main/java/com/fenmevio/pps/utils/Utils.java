@@ -368,7 +368,7 @@ public class Utils {
                 .build();
 
         // 跳转到图片选择器
-        ImgSelActivity.startActivity((Activity)context, config, 4);
+        ImgSelActivity.startActivity((Activity)context, config, Constant.SELECT_PHOTO_LIST_CODE);
     }
 
     public static void toast(Context mcontext,String msg) {

@@ -33,6 +33,7 @@ import com.fenmevio.pps.retrofit.ApiStores;
 import com.fenmevio.pps.ui.ImageViewActivity;
 import com.fenmevio.pps.ui.qultitycheck.ChoiceProjectActivity;
 import com.fenmevio.pps.utils.BitmapUtils;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
 import com.fenmevio.pps.widget.CustomDialog;
@@ -478,7 +479,7 @@ public class TakePhotoActivity extends BaseActivity<AddTakePhotosPresent> implem
             // The album result comes back under request code 4. New paths go into mAddPicLists in
             // both modes. In edit mode they are also wrapped as local, non-deletable entries in
             // mFileList.
-            if (requestCode == 4) {// 相册
+            if (requestCode == Constant.SELECT_PHOTO_LIST_CODE) {// 相册
                 List<String> tempList = data.getStringArrayListExtra("result");
                 if (! isEdit) {
                     for (String newPic : tempList) {

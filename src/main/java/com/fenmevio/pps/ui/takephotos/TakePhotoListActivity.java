@@ -23,6 +23,7 @@ import com.fenmevio.pps.model.takephotos.SnapshotModel;
 import com.fenmevio.pps.model.takephotos.SnapshotStructionModel;
 import com.fenmevio.pps.mvpview.takephotos.TakePhotosView;
 import com.fenmevio.pps.presenter.takephotos.TakePhotosPresent;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
 import com.fenmevio.pps.widget.CustomDialog;
@@ -226,7 +227,7 @@ public class TakePhotoListActivity extends BaseActivity<TakePhotosPresent> imple
 
         if (resultCode == RESULT_OK) {
             // 4 is the request code whose "result" extra holds the chosen image paths.
-            if (requestCode == 4 && data != null) {
+            if (requestCode == Constant.SELECT_PHOTO_LIST_CODE && data != null) {
 
                 List<String> tempList = data.getStringArrayListExtra("result");
 
