@@ -43,7 +43,7 @@ import static com.fenmevio.pps.car.CarTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 attendance: the location, a punch and its refusals, the records of a day picked. */
+/** Attendance: the location, a punch and its refusals, the records of a day picked. */
 @Config(shadows = AttendanceTest.AddressGeocoder.class)
 public class AttendanceTest extends ServerCase {
 

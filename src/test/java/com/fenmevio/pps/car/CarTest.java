@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 the car alarm list and its filter, J20 the car list and a car's details, J21 the map pages. */
+/** The car alarm list and its filter, the car list and a car's details, the map pages. */
 public class CarTest extends ServerCase {
 
     static String day(int daysAgo) {

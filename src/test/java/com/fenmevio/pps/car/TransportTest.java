@@ -25,7 +25,7 @@ import static com.fenmevio.pps.car.CarTest.refreshRefused;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 the transport list, its filter and a transport's details. */
+/** The transport list, its filter and a transport's details. */
 public class TransportTest extends ServerCase {
 
     @Test

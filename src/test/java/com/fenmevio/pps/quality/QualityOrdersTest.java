@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 the order lists, J25 a new order saved then started, J26 the detail with its replies and re-inspection; then
+ * The order lists, a new order saved then started, the detail with its replies and re-inspection; then
  * the reply button's rules, the tender spinner, deleting a draft's photo and the unit tree.
  */
 public class QualityOrdersTest extends ServerCase {
