@@ -57,7 +57,7 @@ public class SafetyChangeListAdapter extends BaseQuickAdapter<ChangeOrderModel, 
         }
 
 
-        ImageView imgStatus = (ImageView) helper.getView(R.id.item_change_statues_img);
+        ImageView imgStatus = helper.getView(R.id.item_change_statues_img);
         imgStatus.setImageResource(checkData.getFlowStatus() == null ? 0 : getImg(checkData.getFlowStatus()));
     }
 
