@@ -25,6 +25,7 @@ import com.fenmevio.pps.model.notice.EventModel;
 import com.fenmevio.pps.mvpview.car.CarAlarmView;
 import com.fenmevio.pps.presenter.car.CarAlarmPresenter;
 import com.fenmevio.pps.ui.QueryActivity;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.DatetimeUtil;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
@@ -253,7 +254,7 @@ public class CarAlarmActivity extends BaseActivity<CarAlarmPresenter> implements
 
     public void postMessage() {
         EventModel module = new EventModel();
-        module.setType(1001);
+        module.setType(Constant.EVENT_BUS_LEAVE_MSG_COUNT);
         EventBus.getDefault().post(module);
     }
 

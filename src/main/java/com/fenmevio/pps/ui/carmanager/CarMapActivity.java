@@ -3,6 +3,7 @@ package com.fenmevio.pps.ui.carmanager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.Bind;
@@ -66,7 +67,7 @@ public class CarMapActivity extends BaseActivity {
         String sessionId = PreferencesUtils.getString(mActivity, "sessionId");
         AgentWebConfig.syncCookie(baseUrl, sessionId);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webLin, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLin, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
