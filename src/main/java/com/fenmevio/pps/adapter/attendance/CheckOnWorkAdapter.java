@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class CheckOnWorkAdapter extends DataAdapter<PerformanceModel> {
 
-    public CheckOnWorkAdapter(Context mActivity, List<PerformanceModel> data) {
-        super(mActivity, data);
+    public CheckOnWorkAdapter(Context context, List<PerformanceModel> data) {
+        super(context, data);
     }
 
     @Override

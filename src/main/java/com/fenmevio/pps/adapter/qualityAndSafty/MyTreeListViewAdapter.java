@@ -78,12 +78,12 @@ public class MyTreeListViewAdapter<T> extends TreeListViewAdapter<T> {
         // the previous node's checked look.
         setCheckBoxBg(viewHolder.checkBox, false);
         if (mCheckedNode != null && mCheckedNode.size() > 0) {
-            for (Node NodeModel : mCheckedNode) {
-                if (node.getOrgid() == NodeModel.getOrgid()) {
+            for (Node checkedNode : mCheckedNode) {
+                if (node.getOrgid() == checkedNode.getOrgid()) {
 
                     Log.i("MyTreeListViewAdapter", "mIsFrist == " + mIsFrist);
 
-                    Log.i("MyTreeListViewAdapter", "nodeData.isChecked == " + NodeModel.isChecked());
+                    Log.i("MyTreeListViewAdapter", "nodeData.isChecked == " + checkedNode.isChecked());
                     Log.i("MyTreeListViewAdapter", "node.isChecked == " + node.isChecked());
                     // Both branches end with the node checked. Any node whose orgid appears in
                     // mCheckedNode is always shown checked, whatever mIsFrist or the stored flag
@@ -91,7 +91,7 @@ public class MyTreeListViewAdapter<T> extends TreeListViewAdapter<T> {
                     if (mIsFrist) {
                         node.setChecked(true);
                     } else {
-                        node.setChecked(NodeModel.isChecked());
+                        node.setChecked(checkedNode.isChecked());
                         if (node.isChecked() == false) {
                             node.setChecked(true);
                         }

@@ -219,7 +219,7 @@ public class CarListActivity extends BaseActivity<CarManagerPresenter> implement
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 

@@ -256,17 +256,17 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
                     // empty.
                     StringBuffer strResult = new StringBuffer();
                     mCaryOrgIdsStr = new StringBuffer();
-                    String str ;
+                    String nameStr ;
                     String idStr ;
                     for (int i = 0; i < mNodeList.size(); i++) {
-                        str = mNodeList.get(i).getName() + ",";
+                        nameStr = mNodeList.get(i).getName() + ",";
                         idStr=mNodeList.get(i).getOrgid()+",";
 
                         if (i == mNodeList.size() - 1) {
-                            str =  mNodeList.get(i).getName();
+                            nameStr =  mNodeList.get(i).getName();
                             idStr=""+mNodeList.get(i).getOrgid();
                         }
-                        strResult.append(str);
+                        strResult.append(nameStr);
                         mCaryOrgIdsStr.append(idStr);
                     }
                     ccUnitName.setText(strResult);

@@ -78,11 +78,11 @@ public class QualitySelectDetailActivity extends BaseActivity<QultityAndSaftyPre
      */
     protected void initTitleBar() {
         Intent intent = getIntent();
-        int intExtra = intent.getIntExtra("TYPE", 0);
-        if(intExtra == 2) {
+        int typeExtra = intent.getIntExtra("TYPE", 0);
+        if(typeExtra == 2) {
             type = 2;
             initTitleBar(0, "质量整改", mTitleBar);
-        }else if(intExtra == 1) {
+        }else if(typeExtra == 1) {
             type = 1;
             initTitleBar(0, "安全整改", mTitleBar);
         }
