@@ -61,15 +61,15 @@ public class PicGridViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View convertView, ViewGroup viewGroup) {
 
-        PicGridViewAdapter.ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_picgridview, null);
-            holder = new PicGridViewAdapter.ViewHolder();
+            holder = new ViewHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.select_img);
             holder.del = (ImageView) convertView.findViewById(R.id.img_del);
             convertView.setTag(holder);
         } else {
-            holder = (PicGridViewAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // The position just past the last picture is the add cell.
         if (i == list.size()) {

@@ -308,7 +308,7 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
         }else if (etRequre.getText().toString().isEmpty()){
             Utils.toast(this,"请填写整改要求");
         }else {
-            model.setId(id==null?null:id);
+            model.setId(id);
             model.setCheckUserName(PreferencesUtils.getString(this,"usernameStr"));
             model.setRectificationUnit(orgId);
             model.setRectificationUnitName(orgName);

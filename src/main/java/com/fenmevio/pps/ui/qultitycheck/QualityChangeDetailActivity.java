@@ -164,7 +164,6 @@ public class QualityChangeDetailActivity extends BaseActivity<QultityAndSaftyPre
         ccUnitTv.setText(detailsModel.getCcUnitName());
         mCheckProblem.setText(detailsModel.getProblem());
         mCheckRequre.setText(detailsModel.getRectificationRequirements());
-        Integer type = detailsModel.getFlowStatus();
         List<String> datas = new ArrayList<>();
         // A null file list yields an empty image grid.
         if (detailsModel.getFilesModels() != null) {
