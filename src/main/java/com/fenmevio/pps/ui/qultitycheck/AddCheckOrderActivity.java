@@ -256,17 +256,17 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
                     // empty.
                     StringBuffer strResult = new StringBuffer();
                     mCaryOrgIdsStr = new StringBuffer();
-                    String str ;
+                    String nameStr ;
                     String idStr ;
                     for (int i = 0; i < mNodeList.size(); i++) {
-                        str = mNodeList.get(i).getName() + ",";
+                        nameStr = mNodeList.get(i).getName() + ",";
                         idStr=mNodeList.get(i).getOrgid()+",";
 
                         if (i == mNodeList.size() - 1) {
-                            str =  mNodeList.get(i).getName();
+                            nameStr =  mNodeList.get(i).getName();
                             idStr=""+mNodeList.get(i).getOrgid();
                         }
-                        strResult.append(str);
+                        strResult.append(nameStr);
                         mCaryOrgIdsStr.append(idStr);
                     }
                     ccUnitName.setText(strResult);
@@ -308,7 +308,7 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
         }else if (etRequre.getText().toString().isEmpty()){
             Utils.toast(this,"请填写整改要求");
         }else {
-            model.setId(id==null?null:id);
+            model.setId(id);
             model.setCheckUserName(PreferencesUtils.getString(this,"usernameStr"));
             model.setRectificationUnit(orgId);
             model.setRectificationUnitName(orgName);
@@ -580,7 +580,7 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setWidth(tvProject.getWidth());
         mPopupWindow.setContentView(view);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setFocusable(true);
     }
 
