@@ -11,10 +11,10 @@ import com.fenmevio.pps.widget.TitleBar;
 public class WebPageActivity$$ViewBinder<T extends WebPageActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
-    target.titleBar = (TitleBar) finder.castView(view, R.id.titleBar, "field 'titleBar'");
-    view = (View) finder.findRequiredView(source, R.id.webLin, "field 'webLin'");
-    target.webLin = (LinearLayout) finder.castView(view, R.id.webLin, "field 'webLin'");
+    view = finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.titleBar, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.webLin, "field 'webLin'");
+    target.webLin = finder.castView(view, R.id.webLin, "field 'webLin'");
   }
 
   @Override public void unbind(T target) {
