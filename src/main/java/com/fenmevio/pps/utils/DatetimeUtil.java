@@ -35,8 +35,6 @@ public class DatetimeUtil {
         // A new formatter is built on every call because SimpleDateFormat keeps mutable state and
         // is not safe to share between threads.
         SimpleDateFormat format=new SimpleDateFormat(DEFAULT_FORMAT_STRING);
-        @SuppressWarnings("unused")
-        String curdate = format.format(cal);
         return format.format(cal);
         }
     }
@@ -51,8 +49,6 @@ public class DatetimeUtil {
     		return null;
     	}else{
     	SimpleDateFormat format=new SimpleDateFormat(FORMAT_STRING);
-    	@SuppressWarnings("unused")
-		String curdate = format.format(cal);
 		return format.format(cal);
     	}
     }
@@ -67,8 +63,6 @@ public class DatetimeUtil {
             return null;
         }else{
         SimpleDateFormat format=new SimpleDateFormat(DEFAULT_FORMAT_DAY_STRING);
-        @SuppressWarnings("unused")
-        String curdate = format.format(cal);
         return format.format(cal);
         }
     }
@@ -84,8 +78,6 @@ public class DatetimeUtil {
             return null;
         } else {
             SimpleDateFormat format = new SimpleDateFormat(DEFAULT_FORMAT_YMDHM_STRING);
-            @SuppressWarnings("unused")
-            String curdate = format.format(cal);
             return format.format(cal);
         }
     }
@@ -100,8 +92,6 @@ public class DatetimeUtil {
             return null;
         }else{
         SimpleDateFormat format=new SimpleDateFormat(DEFAULT_FORMAT_MONTH_STRING);
-        @SuppressWarnings("unused")
-        String curdate = format.format(cal);
         return format.format(cal);
         }
     }
