@@ -334,7 +334,6 @@ public class SwOutputCountActivity extends BaseActivity<SwOutputCountPresenter> 
                     rowdata.add(unqualifiedBatchesText);
 
 
-                    getPassRate(productWeight, unqualifiedWeight);
                     rowdata.add(getPassRate(productWeight, unqualifiedWeight) + "%");
 
                     // 水泥超标
