@@ -39,6 +39,7 @@ import com.fenmevio.pps.mvpview.qultityAndSafty.QultityAndSaftyView;
 import com.fenmevio.pps.presenter.qultityAndSafty.QultityAndSaftyPresent;
 import com.fenmevio.pps.ui.ImageViewActivity;
 import com.fenmevio.pps.utils.BitmapUtils;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.ImageLoader;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
@@ -273,7 +274,7 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
                     break;
 
                 }
-                if (requestCode == 1) {
+                if (requestCode == Constant.SELECT_PHOTO_CODE) {
                     if (data != null) {
                         List<String> tempList = data.getStringArrayListExtra("result");
                         // The total is capped at 9 pictures, the same limit given to the selector.
@@ -404,7 +405,7 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
                 .needCamera(true)
                 .maxNum(9)
                 .build();
-        ImgSelActivity.startActivity(this, config, 1);
+        ImgSelActivity.startActivity(this, config, Constant.SELECT_PHOTO_CODE);
     }
     @Override
     public void onClick(View v) {

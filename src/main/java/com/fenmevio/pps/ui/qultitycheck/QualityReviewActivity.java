@@ -28,6 +28,7 @@ import com.fenmevio.pps.model.qultity.ReviewModel;
 import com.fenmevio.pps.mvpview.qultityAndSafty.QultityAndSaftyView;
 import com.fenmevio.pps.presenter.qultityAndSafty.QultityAndSaftyPresent;
 import com.fenmevio.pps.utils.BitmapUtils;
+import com.fenmevio.pps.utils.Constant;
 import com.fenmevio.pps.utils.ImageLoader;
 import com.fenmevio.pps.utils.PreferencesUtils;
 import com.fenmevio.pps.utils.Utils;
@@ -267,7 +268,7 @@ public class QualityReviewActivity extends BaseActivity<QultityAndSaftyPresent> 
                 .needCamera(true)
                 .maxNum(9)
                 .build();
-        ImgSelActivity.startActivity(this, config, 1);
+        ImgSelActivity.startActivity(this, config, Constant.SELECT_PHOTO_CODE);
     }
 
     @OnClick({R.id.review_no_pass_rl, R.id.review_pass_rl})
