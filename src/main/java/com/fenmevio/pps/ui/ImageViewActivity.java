@@ -22,6 +22,7 @@ import com.fenmevio.pps.R;
 import com.fenmevio.pps.base.BaseActivity;
 import com.fenmevio.pps.base.BasePresenter;
 import com.fenmevio.pps.utils.PreferencesUtils;
+import com.fenmevio.pps.utils.Utils;
 import com.fenmevio.pps.widget.TitleBar;
 import com.fenmevio.pps.widget.ViewPagerFixed;
 
@@ -112,7 +113,7 @@ public class ImageViewActivity extends BaseActivity {
             //2. 找到对应控件, 然后设置相应内容
             PhotoView imageView = (PhotoView) view.findViewById(R.id.item_image);
             //图片路径
-            if(!imgUrl.get(position).startsWith("http")){
+            if(Utils.isLocalPicture(imgUrl.get(position))){
                 Glide.with(ImageViewActivity.this)//上下文
                         .load(imgUrl.get(position))//网址
                         .centerCrop()//图片等比例

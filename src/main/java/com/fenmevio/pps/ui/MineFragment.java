@@ -165,7 +165,7 @@ public class MineFragment extends BaseFragment<UserPortriatPersenter> implements
                     //提交图片集合
                     for (String path : tempList) {
                         //只处理本地图片, not server addresses (http...)
-                        if (!path.startsWith("http")) {
+                        if (Utils.isLocalPicture(path)) {
 
                             //先进行压缩再上传
                             File file = BitmapUtils.compress(path);

@@ -317,9 +317,11 @@ public class Utils {
         }
     }
 
-    public static String getStorageDirectory(){
-        // 获取SD卡的根目录
-        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    /**
+     * A picture picked on this device, wherever it is stored, as against one on the server, which has an http address.
+     */
+    public static boolean isLocalPicture(String path){
+        return !path.startsWith("http");
     }
 
     public static double getVersionCode(Context context){

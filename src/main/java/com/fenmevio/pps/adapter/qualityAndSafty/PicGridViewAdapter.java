@@ -13,6 +13,7 @@ import com.bumptech.glide.load.model.LazyHeaders;
 import com.fenmevio.pps.MyApplication;
 import com.fenmevio.pps.R;
 import com.fenmevio.pps.utils.PreferencesUtils;
+import com.fenmevio.pps.utils.Utils;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class PicGridViewAdapter extends BaseAdapter {
             holder.del.setVisibility(View.GONE);
         } else {
             // A path counts as local unless it is a server address (http...).
-            if (!list.get(i).startsWith("http")) { //如果是本地图片
+            if (Utils.isLocalPicture(list.get(i))) { //如果是本地图片
                 Glide.with(context).load(list.get(i)).centerCrop().into(holder.imageView);
             } else { //如果是在线图片
                 String imgUrl = list.get(i);
@@ -100,7 +101,7 @@ public class PicGridViewAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Only remote pictures are reported through onDelete; local ones are just dropped.
                 // list is the caller's own list, so the removal changes it too.
-                if (list.get(i).startsWith("http"))   //没有在本地添加路径的为通过网络获取到的资源
+                if (!Utils.isLocalPicture(list.get(i)))   //没有在本地添加路径的为通过网络获取到的资源
                     onDelete.ondelete(i, list.get(i));
                 list.remove(i);
                 PicGridViewAdapter.this.notifyDataSetChanged();

@@ -364,7 +364,7 @@ public class AddCheckOrderActivity extends BaseActivity<QultityAndSaftyPresent> 
             for (String path : mPathList) {
                 // Only local paths are compressed and uploaded. Server URLs loaded in edit mode
                 // are not sent again.
-                if (!path.startsWith("http")) {
+                if (Utils.isLocalPicture(path)) {
                     File file = BitmapUtils.compress(path);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
                     imgs.add(part);

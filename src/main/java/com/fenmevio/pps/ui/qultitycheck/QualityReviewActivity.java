@@ -206,7 +206,7 @@ public class QualityReviewActivity extends BaseActivity<QultityAndSaftyPresent> 
             for (String path : mPathList) {
                 // Only local paths, not server addresses (http...), are compressed and uploaded;
                 // others are skipped.
-                if (!path.startsWith("http")) {
+                if (com.fenmevio.pps.utils.Utils.isLocalPicture(path)) {
                     File file = BitmapUtils.compress(path);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                             RequestBody.create(MediaType.parse("image/png"), file));

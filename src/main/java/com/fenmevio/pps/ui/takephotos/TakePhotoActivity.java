@@ -399,7 +399,7 @@ public class TakePhotoActivity extends BaseActivity<AddTakePhotosPresent> implem
         for (String imgFile : imgsStr) {
             // A local path, not a server address (http...), is compressed first and sent as a part
             // named "file" with an image/png type.
-            if (!imgFile.startsWith("http")) {
+            if (Utils.isLocalPicture(imgFile)) {
                 File file = BitmapUtils.compress(imgFile);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
                 imgs.add(part);
