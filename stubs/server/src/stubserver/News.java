@@ -66,8 +66,9 @@ class News {
         }
         List<Long> units = new ArrayList<>();
         for (String unit : body.get("receiveUnits").getAsString().split(",")) {
-            units.add(Long.parseLong(unit.trim()));
-            if (Core.byId("organizations", units.get(units.size() - 1)) == null) {
+            long id = Long.parseLong(unit.trim());
+            units.add(id);
+            if (Core.byId("organizations", id) == null) {
                 return fail("通知单位不存在");
             }
         }
