@@ -143,6 +143,16 @@ public abstract class ServerCase {
         assertTrue(spinning(layout));
     }
 
+    /** Pulls a refresh layout down while the server refuses the list's path: once no spinner runs, the refusal is told. */
+    protected static void refreshRefused(View layout, String path, String msg) throws Exception {
+        waitFor(() -> !spinning(layout));
+        ShadowToast.reset();
+        StubServer.refuse(path, msg);
+        pull(layout);
+        waitFor(() -> !spinning(layout));
+        assertEquals(msg, lastToast());
+    }
+
     /** Whether a refresh layout shows its refresh or its load-more spinner. */
     protected static boolean spinning(View layout) {
         ViewGroup group = (ViewGroup) layout;

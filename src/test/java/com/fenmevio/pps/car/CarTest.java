@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -29,7 +28,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -37,7 +35,6 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,20 +66,6 @@ public class CarTest extends ServerCase {
     static void settle() throws Exception {
         long until = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > until);
-    }
-
-    /**
-     * Pulls the screen's list down and lets go, as a user refreshes it, while the server refuses the list's path; once
-     * the refusal is told, neither the refresh nor the load-more spinner shows.
-     */
-    public static void refreshRefused(BaseActivity<?> screen, String path) throws Exception {
-        settle();
-        ShadowToast.reset();
-        StubServer.refuse(path, "刷新失败");
-        View layout = screen.findViewById(R.id.refreshLayout);
-        pull(layout);
-        waitFor(() -> "刷新失败".equals(lastToast()));
-        assertFalse(spinning(layout));
     }
 
     @Test
@@ -172,12 +155,12 @@ public class CarTest extends ServerCase {
         list(screen, 1);
         settle();
         assertEquals(1, cars.getAdapter().getItemCount());
-        refreshRefused(screen, "appCar/carPagingList");
+        refreshRefused(screen.findViewById(R.id.refreshLayout), "appCar/carPagingList", "刷新失败");
         assertEquals("苏A·L5678", texts(row(cars, 0)).get(0));
 
         CarAlarmActivity alarmScreen = launch(CarAlarmActivity.class, intent(CarAlarmActivity.class));
         RecyclerView alarms = list(alarmScreen, 2);
-        refreshRefused(alarmScreen, "appCarAlarm/alarmList");
+        refreshRefused(alarmScreen.findViewById(R.id.refreshLayout), "appCarAlarm/alarmList", "刷新失败");
         assertEquals(2, alarms.getAdapter().getItemCount());
         assertEquals("苏A·L5678", texts(row(alarms, 0)).get(0));
     }

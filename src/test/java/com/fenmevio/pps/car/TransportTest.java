@@ -21,7 +21,6 @@ import java.util.Arrays;
 
 import static com.fenmevio.pps.car.CarTest.day;
 import static com.fenmevio.pps.car.CarTest.list;
-import static com.fenmevio.pps.car.CarTest.refreshRefused;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,13 +76,13 @@ public class TransportTest extends ServerCase {
         TansporteMaterialsActivity screen = launch(TansporteMaterialsActivity.class,
                 intent(TansporteMaterialsActivity.class));
         RecyclerView transports = list(screen, 3);
-        refreshRefused(screen, "appTransport/transportList");
+        refreshRefused(screen.findViewById(R.id.refreshLayout), "appTransport/transportList", "刷新失败");
         assertEquals(3, transports.getAdapter().getItemCount());
 
         MaterialsInfoActivity batches = launch(MaterialsInfoActivity.class, intent(MaterialsInfoActivity.class)
                 .putExtra("id", 502L).putExtra("materialsInfo", true));
         RecyclerView rows = list(batches, 2);
-        refreshRefused(batches, "appTransport/getTransportDetails");
+        refreshRefused(batches.findViewById(R.id.refreshLayout), "appTransport/getTransportDetails", "刷新失败");
         assertEquals(2, rows.getAdapter().getItemCount());
     }
 

@@ -172,9 +172,7 @@ public class LqRealTimeTest extends ServerCase {
     /** Pulls the shown list down while the server refuses its path: the spinner stops, the rows stay. */
     public static RecyclerView refusedRefresh(Activity screen, String path, int rows) throws Exception {
         RecyclerView list = list(screen, rows);
-        StubServer.refuse(path, "服务器繁忙");
-        pullToRefresh(screen);
-        assertEquals("服务器繁忙", lastToast());
+        refreshRefused(screen.findViewById(R.id.refreshLayout), path, "服务器繁忙");
         assertEquals(rows, list.getAdapter().getItemCount());
         return list;
     }

@@ -122,11 +122,7 @@ public class MessagesTest extends ServerCase {
             reloadsAndKeepsItsRows(screen, 5, 301);
             click(screen.get().findViewById(R.id.notice));
             reloadsAndKeepsItsRows(screen, 6, 306);
-            StubServer.refuse("appMessageRecord/getMsgDatas", "查询失败");
-            SmartRefreshLayout layout = screen.get().findViewById(R.id.refreshLayout);
-            pull(layout);
-            waitFor(() -> !spinning(layout));
-            assertEquals("查询失败", lastToast());
+            refreshRefused(screen.get().findViewById(R.id.refreshLayout), "appMessageRecord/getMsgDatas", "查询失败");
 
             // recreated, as on a rotation: one list again, the pending one, kept by the messages tab alone
             screen.recreate();

@@ -178,10 +178,7 @@ public class AnnouncementsTest extends ServerCase {
         announcements.addAll(all);
         pull(layout);
         waitFor(() -> rows.getAdapter().getItemCount() == 10 && !spinning(layout));
-        StubServer.refuse("announcement/getAnnouncementList", "查询失败");
-        pull(layout);
-        waitFor(() -> !spinning(layout));
-        assertEquals("查询失败", lastToast());
+        refreshRefused(layout, "announcement/getAnnouncementList", "查询失败");
 
         // a message that is gone, an announcement that is gone
         AfficheDetailsActivity unread = launch(AfficheDetailsActivity.class, intent(AfficheDetailsActivity.class)

@@ -15,7 +15,6 @@ import com.fenmevio.pps.ServerCase;
 import com.fenmevio.pps.ui.WebPageActivity;
 import com.fenmevio.pps.ui.projectnews.ProjectNewsActivity;
 import com.fenmevio.pps.utils.PreferencesUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -28,7 +27,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,11 +96,7 @@ public class ProjectNewsTest extends ServerCase {
         }
         assertEquals(Arrays.asList("开展夏季高温施工安全检查"), titles(rows));
 
-        StubServer.refuse("news/showTitleByPage", "查询失败");
-        SmartRefreshLayout layout = news.findViewById(R.id.refreshLayout);
-        pull(layout);
-        waitFor(() -> !spinning(layout));
-        assertEquals("查询失败", lastToast());
+        refreshRefused(news.findViewById(R.id.refreshLayout), "news/showTitleByPage", "查询失败");
     }
 
     /** The chosen tab is blue with white text, the others grey with black text. */

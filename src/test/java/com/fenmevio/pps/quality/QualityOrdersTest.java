@@ -36,7 +36,6 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.fenmevio.pps.car.CarTest.refreshRefused;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -295,7 +294,7 @@ public class QualityOrdersTest extends ServerCase {
         login("zhangsan", "123456");
         QualitySelectDetailActivity list = list(2);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        refreshRefused(list, "qualitySafetyRectification/qualitySafetyRectificationApp");
+        refreshRefused(list.findViewById(R.id.refreshLayout), "qualitySafetyRectification/qualitySafetyRectificationApp", "刷新失败");
         assertTrue(rows.getAdapter().getItemCount() >= 10);
         assertTrue(texts(row(rows, 0)).contains("调整级配"));
     }
